@@ -50,9 +50,8 @@ public class ActTimeModeResultActivity extends BaseActivity{
 		Bundle bundle =intent.getExtras();
 		String words = bundle.getString("wordList");
 		String groupid = bundle.getString("groupid");
-		// Solved words arrive as one string joined by ";;". The count shown below is the number of
-		// pieces after the split.
-		String []arrSolved = words.split(";;");
+		// Solved words arrive as one string joined by ";;"; an empty string means none was solved.
+		String []arrSolved = words.isEmpty() ? new String[0] : words.split(";;");
 		
 		DBInstance db = DBInstance.getInstance(this);
 		String gridString = db.getTimeWordListString(groupid);	//Get groupstring character

@@ -322,6 +322,7 @@ public class PCrosswordActivity extends BaseGameActivity {
 		mCrossword = db.getCrosswordByLevel(1);
 		// An empty answer leaves the current board as it is.
 		if (mCrossword.getAnswerInCap().length() > 0){
+			wordLengthCell = mCrossword.getAnswerInCap().length();
 			// Clean old text choose
 			for (int i = 0; i < chooseTextSpriteView.size(); i++){
 				// Old slots are detached first, since the new answer may have a different length.
@@ -345,7 +346,7 @@ public class PCrosswordActivity extends BaseGameActivity {
 								* (textChooseCellWidth + defaultCellMargin),
 						hintTextSprite.getY() - hintTextSprite.getHeight()
 								* 0.6f - textChooseCellWidth / 2,
-						textChooseCellWidth, textChooseCellWidth, mFontTop, "",
+						textChooseCellWidth, textChooseCellWidth, mFontTop, " ",
 						Color.BLACK, 0.9f, cellTextureRegion,
 						getVertexBufferObjectManager());
 				btnSprite.setCurrentTileIndex(4);
@@ -618,7 +619,7 @@ public class PCrosswordActivity extends BaseGameActivity {
 			}
 		};
 		
-		resultBoard = new SpriteButton(CAMERA_WIDTH/2, CAMERA_HEIGHT/2, CAMERA_WIDTH * 0.5f,CAMERA_WIDTH * 0.15f, mFontTop, "Great Job",new Color(255 , 255, 255),1f,buttonTexttureRegion, this.getVertexBufferObjectManager());
+		resultBoard = new SpriteButton(CAMERA_WIDTH/2, CAMERA_HEIGHT/2, CAMERA_WIDTH * 0.5f,CAMERA_WIDTH * 0.15f, mFontTop, "   Great Job    ",new Color(255 , 255, 255),1f,buttonTexttureRegion, this.getVertexBufferObjectManager());
 		resultBoard.setZIndex(99);
 		// The result board starts at scale 0.
 		resultBoard.setScale(0);

@@ -358,6 +358,12 @@ public class PMissingLetterActivity extends BaseGameActivity {
 	}
 	
 	public void viewHintPos(){
+		// The blanks up to hintPos show the letters of the first word left in the group.
+		if(hintPos == -1 || blankWordList.isEmpty()) return;
+		for (int i = 0; i <= hintPos; i++) {
+			int blankIndex = Integer.parseInt(blankLetterPosList.get(i));
+			chooseTextSpriteView.get(blankIndex).setText(blankWordList.get(0).getWord().substring(blankIndex, blankIndex + 1));
+		}
 	}
 
 	@Override
@@ -558,6 +564,7 @@ public class PMissingLetterActivity extends BaseGameActivity {
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent,
 										 final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
+				if(pSceneTouchEvent.getAction() == MotionEvent.ACTION_UP){
 				Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 				sharingIntent.setType("text/plain");
 				sharingIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@wordgame.example"});
@@ -570,6 +577,7 @@ public class PMissingLetterActivity extends BaseGameActivity {
 				hintAmount += 10 ;
 				Setting.save(Setting.KEY_HINTS_AMOUNT,String.valueOf(hintAmount), PMissingLetterActivity.this);
 				buttonHint.setText(GameHelper.getHintContent(PMissingLetterActivity.this));
+				}
 				return super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 			}
 		};

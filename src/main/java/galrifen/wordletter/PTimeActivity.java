@@ -325,7 +325,6 @@ public class PTimeActivity extends BaseGameActivity {
 				// The duplicate check runs before the word is recorded in doneWordArray, so it
 				// compares only against earlier words.
 				if(checkWord()){
-					updateScore();
 					rightWordAnimation();
 					doneWordArray.add(chooseTextSprite.getText().toString());
 

@@ -358,11 +358,11 @@ public class PlayActivity extends BaseGameActivity {
 
 		String checkWord = "";
 		for (int i = 0; i < chooseTextSpriteView.size(); i++) {
-			// Slot texts are joined as they are, placeholders included, and the length test below
-			// counts them.
+			// Empty slots hold spaces, which the length test below leaves out, so a shorter
+			// word does not pass.
 			checkWord += chooseTextSpriteView.get(i).getText().toString();
 		}
-		if (checkWord.length() == mBrainword.getWord().length()
+		if (checkWord.replace(" ", "").length() == mBrainword.getWord().length()
 				&& db.checkLetterWordExist(checkWord)){
 			return true;
 		}else{

@@ -125,6 +125,9 @@ public class PlaySentenceActivity extends BaseGameActivity {
 	public void onCreateResources(
 			final OnCreateResourcesCallback pOnCreateResourcesCallback) {
 		db = DBInstance.getInstance(this);
+		// As in PlayActivity: the "wordLength" extra, and a 4-letter word without extras.
+		mBrainword = db.getOneWordByLength(getIntent().getExtras() != null
+				? getIntent().getExtras().getInt("wordLength") : 4);
 
 		// getChar_Count must parse as an int. wordLength is later a divisor for the font size, so
 		// 0 would throw ArithmeticException.
@@ -377,8 +380,8 @@ public class PlaySentenceActivity extends BaseGameActivity {
 	}
 
 	/**
-	 * A match needs the joined slot texts to be exactly wordLength characters long and to exist in
-	 * db.
+	 * A match needs the joined slot texts, spaces left out, to be exactly wordLength letters long
+	 * and to exist in db.
 	 */
 	public boolean checkWord() {
 		String checkWord = "";
@@ -387,7 +390,7 @@ public class PlaySentenceActivity extends BaseGameActivity {
 			checkWord += chooseTextSpriteView.get(i).getText().toString();
 		}
 
-		if (checkWord.length() == wordLength
+		if (checkWord.replace(" ", "").length() == wordLength
 				&& db.checkLetterWordExist(checkWord)) {
 			return true;
 		} else {

@@ -40,9 +40,10 @@ public class GameHelper {
 					stringMatrix[startPoint.x][startPoint.y] = word.substring(0, 1);
 				}else{
 					// Each letter after the first goes next to the one before it, so the word can
-					// be traced cell by cell. The loop in getNeightborPoint ends only when it
-					// finds a free neighbour.
+					// be traced cell by cell. With all eight neighbours taken, getNeightborPoint
+					// gives null and the word is laid out again.
 					Point temp = getNeightborPoint(startPoint, cellInLine, stringMatrix);
+					if(temp == null) return createGameBoardPositionOneWord(cellInLine, word);
 					stringMatrix[temp.x][temp.y] = word.substring(i , i + 1);
 					startPoint.set(temp.x, temp.y);
 				}
@@ -78,10 +79,13 @@ public class GameHelper {
 		int randomType ;
 
 		// The first try is one of the four diagonals. A blocked or off-board neighbour moves on to
-		// the next type, and 7 wraps to 0, so all eight neighbours get their turn.
+		// the next type, and 7 wraps to 0, so all eight neighbours get their turn; when none of
+		// them is free, null is returned after the eighth try.
 		randomType = new Random().nextInt(4);
+		int tries = 0;
 		
 		while(checking){
+			if(tries++ == 8) return null;
 
 			if(randomType == 0){
 				// RIGHT-TOP

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -12,12 +13,16 @@ import android.view.ViewGroup;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.andengine.entity.Entity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import pelvotix.database.DBInstance;
+import pelvotix.object.Setting;
+import pelvotix.object.WordCell;
 
 /**
  * Starts the game screens as the app does and plays them by touches on their content view.
@@ -31,6 +36,41 @@ class GameTestSupport {
 		Field instance = DBInstance.class.getDeclaredField("instance");
 		instance.setAccessible(true);
 		instance.set(null, null);
+	}
+
+	/** Runs SQL on the copied database, its values as parameters. */
+	static void execute(String sql, Object... values) {
+		SQLiteDatabase db = database();
+		db.execSQL(sql, values);
+		db.close();
+	}
+
+	static int count(String sql, String... values) {
+		SQLiteDatabase db = database();
+		int count = db.rawQuery(sql, values).getCount();
+		db.close();
+		return count;
+	}
+
+	private static SQLiteDatabase database() {
+		return SQLiteDatabase.openDatabase(Setting.load(Setting.KEY_DATA_PATH,
+				RuntimeEnvironment.getApplication()), null, SQLiteDatabase.OPEN_READWRITE);
+	}
+
+	/** The ring's cells that spell the word, each cell once. */
+	static WordCell[] ring(List<WordCell> cells, String word) {
+		ArrayList<WordCell> free = new ArrayList<WordCell>(cells);
+		WordCell[] path = new WordCell[word.length()];
+		for (int i = 0; i < word.length(); i++) {
+			for (WordCell cell : free) {
+				if (cell.getTextWord().getText().toString().equals(word.substring(i, i + 1))) {
+					path[i] = cell;
+					free.remove(cell);
+					break;
+				}
+			}
+		}
+		return path;
 	}
 
 	static <T extends Activity> T start(Class<T> screen, Integer wordLength) {

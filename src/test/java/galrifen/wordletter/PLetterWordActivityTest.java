@@ -1,7 +1,9 @@
 package galrifen.wordletter;
 
 import static galrifen.wordletter.GameTestSupport.drag;
+import static galrifen.wordletter.GameTestSupport.execute;
 import static galrifen.wordletter.GameTestSupport.idle;
+import static galrifen.wordletter.GameTestSupport.ring;
 import static galrifen.wordletter.GameTestSupport.start;
 import static galrifen.wordletter.GameTestSupport.tap;
 import static org.junit.Assert.assertEquals;
@@ -10,10 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Vibrator;
-
-import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,22 +36,6 @@ public class PLetterWordActivityTest {
 		GameTestSupport.installDatabase();
 	}
 
-	/** The ring's cells that spell the word, each cell once. */
-	private static WordCell[] cells(PLetterWordActivity game, String word) {
-		ArrayList<WordCell> free = new ArrayList<WordCell>(game.cellArray);
-		WordCell[] path = new WordCell[word.length()];
-		for (int i = 0; i < word.length(); i++) {
-			for (WordCell cell : free) {
-				if (cell.getTextWord().getText().toString().equals(word.substring(i, i + 1))) {
-					path[i] = cell;
-					free.remove(cell);
-					break;
-				}
-			}
-		}
-		return path;
-	}
-
 	private static String slots(PLetterWordActivity game) {
 		String text = "";
 		for (WordCell slot : game.chooseTextSpriteView) {
@@ -66,14 +49,14 @@ public class PLetterWordActivityTest {
 		PLetterWordActivity game = start(PLetterWordActivity.class, 3);
 		String word = game.mBrainword.getWord();
 		assertEquals(3, word.length());
-		drag(game, cells(game, word));
+		drag(game, ring(game.cellArray, word));
 		assertEquals(3, game.scoreSprite.getCurrentScore());
 		assertEquals(3, Setting.load_score(Setting.CUM_KEY_HIGHSCORE, context));
 		idle(1.2);
 		String next = game.mBrainword.getWord();
 		assertEquals(3, next.length());
 		assertTrue(!next.equals(word));
-		assertEquals(1, count("SELECT * FROM letterword WHERE Word = ? AND Status = 1", word));
+		assertEquals(1, GameTestSupport.count("SELECT * FROM letterword WHERE Word = ? AND Status = 1", word));
 	}
 
 	@Test
@@ -81,7 +64,7 @@ public class PLetterWordActivityTest {
 		PLetterWordActivity game = start(PLetterWordActivity.class, 4);
 		String wrong = new StringBuilder(game.mBrainword.getWord()).reverse().toString();
 		for (int i = 1; i <= 5; i++) {
-			drag(game, cells(game, wrong));
+			drag(game, ring(game.cellArray, wrong));
 			assertEquals("    ", slots(game));
 		}
 		assertTrue(shadowOf((Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE))
@@ -89,7 +72,7 @@ public class PLetterWordActivityTest {
 		assertEquals("You are guessing", game.resultBoard.getText());
 		assertEquals(0, game.scoreSprite.getCurrentScore());
 		// A drag that fills only part of the row is cleared without a verdict.
-		drag(game, cells(game, wrong.substring(0, 2)));
+		drag(game, ring(game.cellArray, wrong.substring(0, 2)));
 		assertEquals("    ", slots(game));
 	}
 
@@ -119,24 +102,10 @@ public class PLetterWordActivityTest {
 	public void theGameFinishesWhenNoWordOfThatLengthIsLeft() {
 		PLetterWordActivity game = start(PLetterWordActivity.class, 6);
 		String word = game.mBrainword.getWord();
-		SQLiteDatabase db = database();
-		db.execSQL("UPDATE letterword SET Status = 1 WHERE Char_Count = 6 AND Word <> ?",
-				new Object[] { word });
-		db.close();
-		drag(game, cells(game, word));
+		execute("UPDATE letterword SET Status = 1 WHERE Char_Count = 6 AND Word <> ?", word);
+		drag(game, ring(game.cellArray, word));
 		idle(1.2);
 		assertTrue(game.isFinishing());
 	}
 
-	private SQLiteDatabase database() {
-		return SQLiteDatabase.openDatabase(Setting.load(Setting.KEY_DATA_PATH, context), null,
-				SQLiteDatabase.OPEN_READWRITE);
-	}
-
-	private int count(String sql, String value) {
-		SQLiteDatabase db = database();
-		int count = db.rawQuery(sql, new String[] { value }).getCount();
-		db.close();
-		return count;
-	}
 }
