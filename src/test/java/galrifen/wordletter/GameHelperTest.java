@@ -35,7 +35,7 @@ public class GameHelperTest {
 			int side = Math.min(word.length() - 2, 6);
 			ArrayList<String> board = GameHelper.createGameBoardPositionOneWord(side, word);
 			assertEquals(side * side, board.size());
-			assertNotNull(PlayActivityTest.trace(board, word));
+			assertNotNull(GameTestSupport.trace(board, word));
 			for (String cell : board) {
 				assertTrue(cell.matches("[A-Z]|[a-j]"));
 			}

@@ -73,6 +73,30 @@ class GameTestSupport {
 		return path;
 	}
 
+	/** Cell indices spelling word along touching cells of the square board, each cell once. */
+	static int[] trace(List<String> board, String word) {
+		int[] path = new int[word.length()];
+		for (int cell = 0; cell < board.size(); cell++) {
+			if (trace(board, word, path, 0, cell)) return path;
+		}
+		return null;
+	}
+
+	private static boolean trace(List<String> board, String word, int[] path, int k, int cell) {
+		int side = (int) Math.sqrt(board.size());
+		if (!board.get(cell).equals(word.substring(k, k + 1))) return false;
+		for (int j = 0; j < k; j++) {
+			if (path[j] == cell) return false;
+		}
+		if (k > 0 && (Math.abs(cell / side - path[k - 1] / side) > 1
+				|| Math.abs(cell % side - path[k - 1] % side) > 1)) return false;
+		path[k] = cell;
+		for (int next = 0; k + 1 < word.length() && next < board.size(); next++) {
+			if (trace(board, word, path, k + 1, next)) return true;
+		}
+		return k + 1 == word.length();
+	}
+
 	static <T extends Activity> T start(Class<T> screen, Integer wordLength) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
 		if (wordLength != null) {

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Vibrator;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 import org.junit.Before;
@@ -36,40 +37,28 @@ public class PTimeActivityTest {
 		GameTestSupport.installDatabase();
 	}
 
-	/** Indices of touching cells that spell the word (cell i is row i/5, column i%5). */
-	private static ArrayList<Integer> path(PTimeActivity game, String word,
-			ArrayList<Integer> done) {
-		if (done.size() == word.length()) {
-			return done;
-		}
-		for (int i = 0; i < 25; i++) {
-			int last = done.isEmpty() ? i : done.get(done.size() - 1);
-			String letter = word.substring(done.size(), done.size() + 1);
-			if (!done.contains(i) && Math.abs(i / 5 - last / 5) <= 1 && Math.abs(i % 5 - last % 5) <= 1
-					&& game.cellArray.get(i).getText().equals(letter)) {
-				done.add(i);
-				if (path(game, word, done) != null) {
-					return done;
-				}
-				done.remove(done.size() - 1);
-			}
-		}
-		return null;
-	}
-
-	private static SpriteButton[] cells(PTimeActivity game, ArrayList<Integer> path) {
-		SpriteButton[] cells = new SpriteButton[path.size()];
+	/** The touching cells of the grid that spell the word, in order. */
+	private static SpriteButton[] cells(PTimeActivity game, int[] path) {
+		SpriteButton[] cells = new SpriteButton[path.length];
 		for (int i = 0; i < cells.length; i++) {
-			cells[i] = game.cellArray.get(path.get(i));
+			cells[i] = game.cellArray.get(path[i]);
 		}
 		return cells;
+	}
+
+	private static int[] path(PTimeActivity game, String word) {
+		ArrayList<String> board = new ArrayList<String>();
+		for (SpriteButton cell : game.cellArray) {
+			board.add(cell.getText());
+		}
+		return GameTestSupport.trace(board, word);
 	}
 
 	@Test
 	public void groupWordScoresItsLengthOnceAndTimeUpOpensTheResult() {
 		PTimeActivity game = start(PTimeActivity.class, null);
 		String word = game.mainWord.getWord();
-		drag(game, cells(game, path(game, word, new ArrayList<Integer>())));
+		drag(game, cells(game, path(game, word)));
 		assertEquals(word.length(), game.scoreSprite.getCurrentScore());
 		assertEquals(word.length(), Setting.load_score(Setting.CUM_KEY_HIGHSCORE, context));
 
@@ -88,20 +77,22 @@ public class PTimeActivityTest {
 	public void repeatedOrNonGroupWordsAreWrongAndFarCellsAreNotTaken() {
 		PTimeActivity game = start(PTimeActivity.class, null);
 		String word = game.mainWord.getWord();
-		ArrayList<Integer> path = path(game, word, new ArrayList<Integer>());
+		int[] path = path(game, word);
 		// A cell not touching the first is skipped, so the drag still spells the word.
-		int far = (path.get(0) + 15) % 25;
-		ArrayList<Integer> withFar = new ArrayList<Integer>(path);
-		withFar.add(1, far);
-		drag(game, cells(game, withFar));
+		SpriteButton[] withFar = new SpriteButton[path.length + 1];
+		withFar[0] = game.cellArray.get(path[0]);
+		withFar[1] = game.cellArray.get((path[0] + 15) % 25);
+		System.arraycopy(cells(game, path), 1, withFar, 2, path.length - 1);
+		drag(game, withFar);
 		assertEquals(word.length(), game.scoreSprite.getCurrentScore());
 
 		Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 		drag(game, cells(game, path));
 		assertTrue(shadowOf(vibrator).isVibrating());
 		idle(0.5);
-		Collections.reverse(path);
-		drag(game, cells(game, path));
+		SpriteButton[] backwards = cells(game, path);
+		Collections.reverse(Arrays.asList(backwards));
+		drag(game, backwards);
 		assertTrue(shadowOf(vibrator).isVibrating());
 		assertEquals(word.length(), game.scoreSprite.getCurrentScore());
 		assertEquals("", game.chooseTextSprite.getText().toString());

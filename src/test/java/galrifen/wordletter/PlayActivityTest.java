@@ -8,7 +8,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,30 +34,6 @@ public class PlayActivityTest {
 		GameTestSupport.installDatabase();
 	}
 
-	/** Cell indices spelling word along touching cells of the square board, each cell once. */
-	static int[] trace(List<String> board, String word) {
-		int[] path = new int[word.length()];
-		for (int cell = 0; cell < board.size(); cell++) {
-			if (trace(board, word, path, 0, cell)) return path;
-		}
-		return null;
-	}
-
-	private static boolean trace(List<String> board, String word, int[] path, int k, int cell) {
-		int side = (int) Math.sqrt(board.size());
-		if (!board.get(cell).equals(word.substring(k, k + 1))) return false;
-		for (int j = 0; j < k; j++) {
-			if (path[j] == cell) return false;
-		}
-		if (k > 0 && (Math.abs(cell / side - path[k - 1] / side) > 1
-				|| Math.abs(cell % side - path[k - 1] % side) > 1)) return false;
-		path[k] = cell;
-		for (int next = 0; k + 1 < word.length() && next < board.size(); next++) {
-			if (trace(board, word, path, k + 1, next)) return true;
-		}
-		return k + 1 == word.length();
-	}
-
 	static ArrayList<String> letters(List<WordCell> cells) {
 		ArrayList<String> board = new ArrayList<String>();
 		for (WordCell cell : cells) {
@@ -69,7 +44,7 @@ public class PlayActivityTest {
 
 	/** The cells that hide word along touching cells. */
 	static WordCell[] hidden(List<WordCell> cells, String word) {
-		int[] path = trace(letters(cells), word);
+		int[] path = GameTestSupport.trace(letters(cells), word);
 		assertNotNull("the board hides " + word, path);
 		WordCell[] result = new WordCell[path.length];
 		for (int i = 0; i < path.length; i++) {
@@ -103,12 +78,10 @@ public class PlayActivityTest {
 	}
 
 	@Test
-	public void hintRevealsLeadingLetters() throws Exception {
+	public void hintRevealsLeadingLetters() {
 		PlayActivity game = start(PlayActivity.class, 5);
 		// The button is a local of buildButton: it is found on the scene by its label.
-		Field field = PlayActivity.class.getDeclaredField("mScene");
-		field.setAccessible(true);
-		Scene scene = (Scene) field.get(game);
+		Scene scene = game.getEngine().getScene();
 		Entity hint = null;
 		for (int i = 0; i < scene.getChildCount(); i++) {
 			IEntity child = scene.getChildByIndex(i);
