@@ -9,10 +9,16 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.widget.TextView;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.TreeSet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +75,19 @@ public class MenuTest {
 		assertTrue(data.length() > 0);
 		assertStarts(MenuMainActivity.class, started(splash));
 		assertTrue(splash.isFinishing());
+
+		// The launcher lists the splash and the three screens that nothing else opens.
+		PackageManager packages = context.getPackageManager();
+		Set<String> names = new TreeSet<>(), labels = new HashSet<>();
+		for (ResolveInfo entry : packages.queryIntentActivities(new Intent(Intent.ACTION_MAIN)
+				.addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName()), 0)) {
+			names.add(entry.activityInfo.name);
+			labels.add(entry.loadLabel(packages).toString());
+		}
+		assertEquals(new TreeSet<>(Arrays.asList(MenuPlayActivity.class.getName(),
+				PlayActivity.class.getName(), PlaySentenceActivity.class.getName(),
+				SplashActivity.class.getName())), names);
+		assertEquals(4, labels.size());
 
 		// A later run keeps what the player has and goes straight on.
 		Setting.save(Setting.KEY_HINTS_AMOUNT, "3", context);
