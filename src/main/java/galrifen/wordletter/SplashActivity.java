@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -75,8 +76,19 @@ public class SplashActivity extends Activity {
 		@Override
 		public void handleMessage(Message msg) {
 			closeProgressBar();
-			startActivity(new Intent(SplashActivity.this,
-					MenuMainActivity.class));
+			Intent intent = new Intent(SplashActivity.this,
+					MenuMainActivity.class);
+			// A launcher entry made as an alias of the splash names its own screen.
+			try {
+				Bundle meta = getPackageManager().getActivityInfo(getComponentName(),
+						PackageManager.GET_META_DATA).metaData;
+				if (meta != null && meta.getString("screen") != null) {
+					intent.setClassName(SplashActivity.this, meta.getString("screen"));
+				}
+			} catch (PackageManager.NameNotFoundException e) {
+				e.printStackTrace();
+			}
+			startActivity(intent);
 			SplashActivity.this.finish();
 		}
 	};

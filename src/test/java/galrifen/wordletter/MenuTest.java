@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -15,10 +16,8 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import java.io.File;
-import java.util.Arrays;
-import java.util.HashSet;
-import java.util.Set;
-import java.util.TreeSet;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,19 +75,6 @@ public class MenuTest {
 		assertStarts(MenuMainActivity.class, started(splash));
 		assertTrue(splash.isFinishing());
 
-		// The launcher lists the splash and the three screens that nothing else opens.
-		PackageManager packages = context.getPackageManager();
-		Set<String> names = new TreeSet<>(), labels = new HashSet<>();
-		for (ResolveInfo entry : packages.queryIntentActivities(new Intent(Intent.ACTION_MAIN)
-				.addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName()), 0)) {
-			names.add(entry.activityInfo.name);
-			labels.add(entry.loadLabel(packages).toString());
-		}
-		assertEquals(new TreeSet<>(Arrays.asList(MenuPlayActivity.class.getName(),
-				PlayActivity.class.getName(), PlaySentenceActivity.class.getName(),
-				SplashActivity.class.getName())), names);
-		assertEquals(4, labels.size());
-
 		// A later run keeps what the player has and goes straight on.
 		Setting.save(Setting.KEY_HINTS_AMOUNT, "3", context);
 		data.delete();
@@ -97,6 +83,39 @@ public class MenuTest {
 		assertEquals("3", Setting.load(Setting.KEY_HINTS_AMOUNT, context));
 		assertFalse(data.exists());
 		assertStarts(MenuMainActivity.class, started(splash));
+	}
+
+	private static Activity launch(ComponentName entry) {
+		Activity splash = Robolectric.buildActivity(SplashActivity.class, new Intent(
+				Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setComponent(entry))
+				.setup().get();
+		idle();
+		return splash;
+	}
+
+	@Test
+	public void eachLauncherEntrySetsUpFirstThenOpensItsOwnScreen() {
+		Intent grid = started(launch(new ComponentName(context, "galrifen.wordletter.PlayEntry")));
+		assertTrue(new File(Setting.load(Setting.KEY_DATA_PATH, context)).length() > 0);
+		assertEquals("500", Setting.load(Setting.KEY_HINTS_AMOUNT, context));
+		assertStarts(PlayActivity.class, grid);
+		PlayActivity game = Robolectric.buildActivity(PlayActivity.class, grid).setup().get();
+		assertEquals(4, game.mBrainword.getWord().length());
+
+		PackageManager packages = context.getPackageManager();
+		Map<String, String> screens = new HashMap<>();
+		for (ResolveInfo entry : packages.queryIntentActivities(new Intent(Intent.ACTION_MAIN)
+				.addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName()), 0)) {
+			screens.put(entry.loadLabel(packages).toString(), started(launch(new ComponentName(
+					context, entry.activityInfo.name))).getComponent().getClassName());
+		}
+		Map<String, String> wanted = new HashMap<>();
+		wanted.put(context.getString(R.string.app_name), MenuMainActivity.class.getName());
+		wanted.put(context.getString(R.string.play_menu_name), MenuPlayActivity.class.getName());
+		wanted.put(context.getString(R.string.grid_word_name), PlayActivity.class.getName());
+		wanted.put(context.getString(R.string.sentence_board_name),
+				PlaySentenceActivity.class.getName());
+		assertEquals(wanted, screens);
 	}
 
 	@Test
