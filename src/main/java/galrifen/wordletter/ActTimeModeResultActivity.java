@@ -111,7 +111,9 @@ public class ActTimeModeResultActivity extends BaseActivity{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		startActivity(new Intent(this, PTimeActivity.class));
+		// A configuration change recreates this screen, so only leaving it starts a new round.
+		if (!isChangingConfigurations())
+			startActivity(new Intent(this, PTimeActivity.class));
 	}
     public class WordResult{
     	private String word;

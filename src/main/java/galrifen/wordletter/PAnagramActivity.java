@@ -275,7 +275,7 @@ public class PAnagramActivity extends BaseGameActivity{
 					// The newest word always goes in the first slot, with older ones following.
 					// Once the list reaches the slot count, only the latest entries are shown.
 					if(madeWord.size()>=madeWordBoardItemList.size()){
-						for(int i=1; i< madeWordBoardItemList.size(); i++){
+						for(int i=1; i<= madeWordBoardItemList.size(); i++){
 							madeWordBoardItemList.get(i-1).setText(madeWord.get(madeWord.size()-i));
 						}
 					} else{
@@ -317,7 +317,7 @@ public class PAnagramActivity extends BaseGameActivity{
 				scoreSprite.getHeight() - CAMERA_WIDTH*.1f, 
 				mFontTop, maxStringLength, this.getVertexBufferObjectManager());
 		textAnswer.setTextOptions(new TextOptions(HorizontalAlign.CENTER));
-		textAnswer.setColor(new Color(0, 166, 81));
+		textAnswer.setColor(new Color(0, 166 / 255f, 81 / 255f));
 		textAnswer.setText("__");
 		mScene.attachChild(textAnswer);
 		
@@ -377,6 +377,8 @@ public class PAnagramActivity extends BaseGameActivity{
 						@Override
 						public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 								float pTouchAreaLocalX, float pTouchAreaLocalY) {
+							// A hidden cell is already in the answer, so it takes no touch.
+							if (!this.isVisible()) return false;
 							if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
 								this.setCurrentTileIndex(1);
 							}else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP){

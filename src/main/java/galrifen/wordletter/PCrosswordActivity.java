@@ -240,6 +240,7 @@ public class PCrosswordActivity extends BaseGameActivity {
 					chooseTextSpriteView.get(i).setCurrentTileIndex(4);
 					chooseTextSpriteView.get(i).setText(" ");
 				}
+				cellChooseAmount = 0;
 			}
 			
 			for (int i = 0; i < cellArray.size(); i++)
@@ -250,7 +251,7 @@ public class PCrosswordActivity extends BaseGameActivity {
 				if (tempCell.contains(xx, yy) && tempCell.getCurrentTileIndex() == 0) {
 					tempCell.setCurrentTileIndex(1);
 					// Extra letters past the last slot are not shown but still counted. The count
-					// is reset only on release.
+					// is reset on release and on a new press.
 					if (cellChooseAmount < chooseTextSpriteView.size()){
 						chooseTextSpriteView.get(cellChooseAmount).setText(tempCell.getTextWord().getText().toString());
 					}
@@ -293,6 +294,7 @@ public class PCrosswordActivity extends BaseGameActivity {
 		wrongTime = 0;
 		// The board shows the points just earned, which equal the answer length.
 		resultBoard.setText(String.valueOf(mCrossword.getAnswerInCap().length()));
+		resultBoard.setScale(1);
 		// The board sweeps from below the screen to above it in 1 s. The next word is loaded only
 		// when that move ends.
 		resultBoard.registerEntityModifier(new SequenceEntityModifier(
@@ -419,11 +421,14 @@ public class PCrosswordActivity extends BaseGameActivity {
 			chooseTextSpriteView.get(i).setText(" ");
 			chooseTextSpriteView.get(i).setCurrentTileIndex(4);
 		}
+		// Hint letters bought earlier are shown again, as in clearChooseText.
+		viewHintPos();
 		v.vibrate(200);
 		// wrongTime counts earlier misses, so the shake message appears on the fifth wrong answer
 		// in a row and the count restarts. A right answer also resets it.
 		if (wrongTime >= 4) {
 			resultBoard.setText("You are guessing");
+			resultBoard.setScale(1);
 			// Eight 0.1 s moves jiggle the board 10 px right and left, about 0.8 s in all. The
 			// board is then parked off screen.
 			resultBoard
@@ -511,7 +516,7 @@ public class PCrosswordActivity extends BaseGameActivity {
 		// The hint line sits just under the score bar. The answer slots are placed under it.
 		hintTextSprite = new Text(CAMERA_WIDTH/2,scoreSprite.getY() - scoreSprite.getHeight() * 0.55f,mFontTop,maxStringLength,this.getVertexBufferObjectManager());
 		hintTextSprite.setTextOptions(new TextOptions(HorizontalAlign.CENTER));
-		hintTextSprite.setColor(new Color(0f, 166f, 81f));
+		hintTextSprite.setColor(new Color(0f, 166f / 255f, 81f / 255f));
 		hintTextSprite.setScale(0.5f);
 		
 		hintTextSprite.setText("Hint: "+mCrossword.getHint());
@@ -582,12 +587,12 @@ public class PCrosswordActivity extends BaseGameActivity {
 					// The stored hint amount must be an integer string, or parseInt throws
 					// NumberFormatException.
 					int hintAmount = Integer.parseInt(Setting.load(Setting.KEY_HINTS_AMOUNT, PCrosswordActivity.this));
-					if (hintAmount >= 1){
+					if (hintAmount >= 1 && hintPos < chooseTextSpriteView.size() -1){
 						hintAmount--;
 						Setting.save(Setting.KEY_HINTS_AMOUNT, String.valueOf(hintAmount), PCrosswordActivity.this);
 						buttonHint.setText(GameHelper.getHintContent(PCrosswordActivity.this));
-						// hintPos stops at the last slot, so viewHintPos never indexes past the
-						// slots.
+						// A hint is spent only while a letter is left to show, so hintPos stops at
+						// the last slot and viewHintPos never indexes past the slots.
 						if (hintPos < chooseTextSpriteView.size() -1) hintPos++;
 						viewHintPos();
 					}

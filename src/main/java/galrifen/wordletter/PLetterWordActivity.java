@@ -131,6 +131,11 @@ public class PLetterWordActivity extends BaseGameActivity {
 		db = DBInstance.getInstance(this);
 		/* Pick a word of the requested length */
 		mBrainword = db.getOneWordByLength(wordLengthCell);
+		// As in viewNextWord: with no word of this length left, the activity closes.
+		if (mBrainword.getWord().length() == 0) {
+			this.finish();
+			return;
+		}
 		wordArray = CommonUtils.getRandomList(mBrainword.getWord());
 
 		try {
@@ -234,6 +239,7 @@ public class PLetterWordActivity extends BaseGameActivity {
 					chooseTextSpriteView.get(i).setCurrentTileIndex(4);
 					chooseTextSpriteView.get(i).setText(" ");
 				}
+				cellChooseAmount = 0;
 			}
 			WordCell tempCell;
 			for (int i = 0; i < cellArray.size(); i++) {
@@ -359,6 +365,8 @@ public class PLetterWordActivity extends BaseGameActivity {
 			chooseTextSpriteView.get(i).setText(" ");
 			chooseTextSpriteView.get(i).setCurrentTileIndex(4);
 		}
+		// Hint letters bought earlier are shown again, as in clearChooseText.
+		viewHintPos();
 
 		v.vibrate(200);
 		// The board is shown on the fifth wrong answer in a row, since the counter only rises
@@ -548,10 +556,10 @@ public class PLetterWordActivity extends BaseGameActivity {
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
 					// The hint count is stored as a string. A hint is only spent when at least one
-					// is left.
+					// is left and a letter is left to show.
 					int hintAmount = Integer.parseInt(Setting.load(
 							Setting.KEY_HINTS_AMOUNT, PLetterWordActivity.this));
-					if (hintAmount >= 1) {
+					if (hintAmount >= 1 && hintPos < chooseTextSpriteView.size() - 1) {
 						hintAmount--;
 						Setting.save(Setting.KEY_HINTS_AMOUNT, String
 								.valueOf(hintAmount), PLetterWordActivity.this);

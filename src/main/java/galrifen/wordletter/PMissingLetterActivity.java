@@ -296,11 +296,15 @@ public class PMissingLetterActivity extends BaseGameActivity {
 	public void viewNextWord() {
 		// Resetting to -1 makes the next hint target blank position 0.
 		hintPos =-1;
-		// If words of this length remain, only the letters change and the existing cells are
-		// reused.
+		// If words of this length remain, only the letters and the blank positions change and the
+		// existing cells are reused.
 		if(blankWordList.size() > 0){
 			String word_with_blank = blankWordList.get(0).getWordWithBlank();
+			blankLetterPosList.clear();
 			for (int i = 0; i < word_with_blank.length(); i++) {
+				if (word_with_blank.substring(i, i + 1).equals("_")){
+					blankLetterPosList.add(String.valueOf(i));
+				}
 				chooseTextSpriteView.get(i).setText(
 						word_with_blank.substring(i, i + 1));
 			}
@@ -392,7 +396,7 @@ public class PMissingLetterActivity extends BaseGameActivity {
 					// The newest word goes in slot 0. With 3 words made, slots 0, 1, 2 hold the
 					// 3rd, 2nd and 1st.
 					if(madeWord.size() >= madeWordBoardItemList.size()){
-						for(int j = 1; j< madeWordBoardItemList.size(); j++){
+						for(int j = 1; j<= madeWordBoardItemList.size(); j++){
 							madeWordBoardItemList.get(j-1).setText(madeWord.get(madeWord.size()-j));
 						}
 					}else{
@@ -540,12 +544,13 @@ public class PMissingLetterActivity extends BaseGameActivity {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
-				// A hint is spent only on release and only when at least one is stored. hintPos
-				// stops at the last blank; with 2 blanks it goes -1, 0, 1 and then stays at 1.
+				// A hint is spent only on release, only when at least one is stored and only while
+				// a blank is left to show. hintPos stops at the last blank; with 2 blanks it goes
+				// -1, 0, 1 and then stays at 1.
 				if(pSceneTouchEvent.getAction() == MotionEvent.ACTION_UP){
 					// The stored hint count must be a decimal string, or parseInt throws.
 					int hintAmount = Integer.parseInt(Setting.load(Setting.KEY_HINTS_AMOUNT, PMissingLetterActivity.this));
-					if(hintAmount>=1){
+					if(hintAmount>=1 && hintPos < blankLetterPosList.size()-1){
 						hintAmount -=1; 
 						Setting.save(Setting.KEY_HINTS_AMOUNT,String.valueOf(hintAmount), PMissingLetterActivity.this);
 						buttonHint.setText(GameHelper.getHintContent(PMissingLetterActivity.this));

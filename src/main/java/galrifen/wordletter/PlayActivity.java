@@ -143,6 +143,11 @@ public class PlayActivity extends BaseGameActivity {
 		
 		db = DBInstance.getInstance(this);
 		mBrainword = db.getOneWordByLength(wordLengthCell);
+		// As in viewNextWord: with no word of this length left, the activity closes.
+		if(mBrainword.getWord().length() == 0){
+			this.finish();
+			return;
+		}
 		// This runs after the grid side is fixed, so it only changes the font size and margins
 		// derived from wordLengthCell, not the cell count.
 		if(mBrainword.getWord().length()<4){
@@ -454,7 +459,7 @@ public class PlayActivity extends BaseGameActivity {
 		// that later "Score:" updates must fit in.
 		scoreTextSprite = new Text(CAMERA_WIDTH/2, CAMERA_HEIGHT*(0.97f), mFontTop, "score:0             ", this.getVertexBufferObjectManager());
 		scoreTextSprite.setTextOptions(new TextOptions(HorizontalAlign.LEFT));
-		scoreTextSprite.setColor(new Color(0.0f, 166, 81));
+		scoreTextSprite.setColor(new Color(0.0f, 166 / 255f, 81 / 255f));
 		mScene.attachChild(scoreTextSprite);
 		
 		

@@ -128,6 +128,11 @@ public class PlaySentenceActivity extends BaseGameActivity {
 		// As in PlayActivity: the "wordLength" extra, and a 4-letter word without extras.
 		mBrainword = db.getOneWordByLength(getIntent().getExtras() != null
 				? getIntent().getExtras().getInt("wordLength") : 4);
+		// As in viewNextWord: with no word of this length left, the activity closes.
+		if (mBrainword.getWord().length() == 0) {
+			this.finish();
+			return;
+		}
 
 		// getChar_Count must parse as an int. wordLength is later a divisor for the font size, so
 		// 0 would throw ArithmeticException.
@@ -299,12 +304,20 @@ public class PlaySentenceActivity extends BaseGameActivity {
 	}
 
 	/**
-	 * Rebuilds the board from mBrainword's current word. Only the first wordArray.size() cells are
+	 * Marks mBrainword solved and rebuilds the board from the next unsolved word of its length, or
+	 * closes the activity when none is left. Only the first wordArray.size() cells are
 	 * relabelled, so that size must not exceed cellArray's. Slots are detached and recreated, one
 	 * per letter.
 	 */
 	public void viewNextWord() {
 		hintPos = -1;
+		mBrainword.setStatus(true);
+		db.saveWord(mBrainword);
+		mBrainword = db.getOneWordByLength(mBrainword.getWord().length());
+		if (mBrainword.getWord().length() == 0) {
+			this.finish();
+			return;
+		}
 		wordArray.clear();
 		wordArray = GameHelper.createGameBoardPositionOneWord(cellAmountInLine,
 				mBrainword.getWord());
@@ -446,7 +459,7 @@ public class PlaySentenceActivity extends BaseGameActivity {
 		sentence = new Text(CAMERA_WIDTH / 2, CAMERA_HEIGHT * 0.95f, this.mFont,
 				maxStringLength, this.getVertexBufferObjectManager());
 		sentence.setTextOptions(new TextOptions(HorizontalAlign.LEFT));
-		sentence.setColor(new Color(0, 166, 81));
+		sentence.setColor(new Color(0, 166 / 255f, 81 / 255f));
 		this.mScene.attachChild(sentence);
 
 	}
@@ -497,7 +510,7 @@ public class PlaySentenceActivity extends BaseGameActivity {
 		resultBoard = new SpriteButton(CAMERA_WIDTH / 2, CAMERA_HEIGHT / 2,
 				CAMERA_WIDTH * 0.5f, CAMERA_WIDTH * 0.15f, mFont,
 				LanguageConfig.loadStringValue(R.array.message_great_job, this),
-				new Color(57, 134, 153), 1f, buttonTexttureRegion,
+				new Color(57 / 255f, 134 / 255f, 153 / 255f), 1f, buttonTexttureRegion,
 				this.getVertexBufferObjectManager());
 		resultBoard.setZIndex(99);
 

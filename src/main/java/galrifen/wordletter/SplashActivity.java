@@ -41,9 +41,10 @@ public class SplashActivity extends Activity {
 					Setting.save(Setting.KEY_HIGHSCORE, "0",
 							SplashActivity.this);
 					prepareData(SplashActivity.this);
-					// The first-run flag is cleared even if the copy failed, because prepareData
-					// catches its IOException.
-					Setting.updateFisrtRun(false, SplashActivity.this);
+					// The first-run flag is cleared only once prepareData has saved the data path,
+					// so a copy that failed is tried again on the next start.
+					if (!Setting.load(Setting.KEY_DATA_PATH, SplashActivity.this).equals("0"))
+						Setting.updateFisrtRun(false, SplashActivity.this);
 				}
 
 				// This message closes the dialog, opens the main menu and finishes the splash.

@@ -67,14 +67,16 @@ public class DBInstance {
 	}
 
 	/**
-	 * Each call opens a new connection on the stored path; an exception is ignored and leaves the
-	 * previous connection in place.
+	 * Each call opens a new connection on the stored path and then closes the previous one if it
+	 * is still open; an exception is ignored and leaves the previous connection in place.
 	 */
 	public void open() {
 		try {
+			SQLiteDatabase previous = db;
 			db = SQLiteDatabase.openDatabase(
 					Setting.load(Setting.KEY_DATA_PATH, context), null,
 					SQLiteDatabase.OPEN_READWRITE);
+			if (previous != null && previous.isOpen()) previous.close();
 
 		} catch (Exception e) {
 
@@ -117,6 +119,7 @@ public class DBInstance {
 				rs.add(temp);
 			}
 		}
+		cursor.close();
 		close();
 		return rs;
 	}
@@ -152,6 +155,7 @@ public class DBInstance {
 			}
 		}
 
+		cursor.close();
 		close();
 		return temp;
 	}
@@ -177,6 +181,7 @@ public class DBInstance {
 			temp.setHint(cursor.getString(cursor.getColumnIndex(CR_HINT)));
 			temp.setLevel(cursor.getString(cursor.getColumnIndex(CR_LEVEL)));
 		}
+		cursor.close();
 		close();
 		return temp;
 	}
@@ -198,6 +203,7 @@ public class DBInstance {
 			temp.setContent(cursor.getString(cursor.getColumnIndex(IDIOMS_IDIOMS)));
 			temp.setNumber(cursor.getString(cursor.getColumnIndex(IDIOMS_NUMBER)));
 		}
+		cursor.close();
 		close();
 		return temp;
 	}
@@ -206,7 +212,7 @@ public class DBInstance {
 	public ArrayList<BlankWord> getBlankListWord(int wordLength) {
 		open();
 		// Picks one random group among rows of the wanted length, with 0 matching any length, then
-		// returns every word of that group with exactly that length.
+		// returns every word of that group with that length, or of any length for 0.
 		Cursor cs = db.rawQuery("SELECT " + BLANK_GROUP_ID + " FROM " + TABLE_MISSING_NAME
 				+ " WHERE (" + BLANK_WORD_LENGTH + "=" + String.valueOf(wordLength)
 				+ " OR " + String.valueOf(wordLength) + "=0)"
@@ -220,11 +226,13 @@ public class DBInstance {
 		ArrayList<BlankWord> rs = new ArrayList<BlankWord>();
 		Log.d("BrainWord database debug", "SELECT * FROM " + TABLE_MISSING_NAME
 				+ " WHERE (" + BLANK_WORD_LENGTH + "=" + String.valueOf(wordLength)
-				+ " AND " + BLANK_GROUP_ID +"=" +groupId +")"
+				+ " OR " + String.valueOf(wordLength) + "=0)"
+				+ " AND " + BLANK_GROUP_ID +"=" +groupId
 				+ " ORDER BY RANDOM()");
 		Cursor cursor = db.rawQuery("SELECT * FROM " + TABLE_MISSING_NAME
 				+ " WHERE (" + BLANK_WORD_LENGTH + "=" + String.valueOf(wordLength)
-				+ " AND " + BLANK_GROUP_ID +"=" +groupId +")"
+				+ " OR " + String.valueOf(wordLength) + "=0)"
+				+ " AND " + BLANK_GROUP_ID +"=" +groupId
 				+ " ORDER BY RANDOM()", null);
 		if (cursor.getCount() > 0) {
 			while (cursor.moveToNext()) {
@@ -249,6 +257,7 @@ public class DBInstance {
 				rs.add(temp);
 			}
 		}
+		cursor.close();
 		close();
 		return rs;
 	}
@@ -283,6 +292,8 @@ public class DBInstance {
 
 			}
 		}
+		// The cursor of the last query is closed too, the database being closed already.
+		cursorDone.close();
 
 		return result;
 	}
@@ -318,6 +329,8 @@ public class DBInstance {
 
 			}
 		}
+		// The cursor of the last query is closed too, the database being closed already.
+		cursorDone.close();
 
 		return result;
 	}
@@ -342,6 +355,7 @@ public class DBInstance {
 					result.setComplete(true);
 				}
 			}
+		cursor.close();
 		close();
 		return result;
 	}
@@ -369,6 +383,7 @@ public class DBInstance {
 			}
 			result.add(temp);
 		}
+		cursor.close();
 		close();
 		return result;
 	}
@@ -388,6 +403,7 @@ public class DBInstance {
 		if (cursor.moveToNext()) {
 			charList = cursor.getString(cursor.getColumnIndex(TIME_CHARLIST));
 		}
+		cursor.close();
 		close();
 		return charList;
 	}
@@ -404,6 +420,8 @@ public class DBInstance {
 			cursorDone.moveToFirst();
 			result = cursorDone.getString(cursorDone.getColumnIndex(CHARCOUNT));
 		}
+		cursorDone.close();
+		close();
 		return result;
 	}
 
@@ -425,6 +443,7 @@ public class DBInstance {
 					.getColumnIndex(CHARCOUNT));
 			count++;
 		}
+		cursorDone.close();
 		close();
 		return result;
 	}

@@ -345,8 +345,8 @@ public class GameHelper {
 			result.add(new Point(srcPoint.x + (3*r)/5, srcPoint.y - r/3));
 			result.add(new Point(srcPoint.x - (3*r)/5, srcPoint.y - r/3));
 
-			result.add(new Point(srcPoint.x + (2*r), srcPoint.y - (4*r)/5));
-			result.add(new Point(srcPoint.x - (2*r), srcPoint.y - (4*r)/5));
+			result.add(new Point(srcPoint.x + r/2, srcPoint.y - (4*r)/5));
+			result.add(new Point(srcPoint.x - r/2, srcPoint.y - (4*r)/5));
 
 			result.add(new Point(srcPoint.x, srcPoint.y - r));
 

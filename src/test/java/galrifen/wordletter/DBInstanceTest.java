@@ -99,5 +99,9 @@ public class DBInstanceTest {
 				assertEquals(4, blank.getWord().length());
 			}
 		}
+		// Length 0: a group of any length, with all its words.
+		ArrayList<BlankWord> any = db.getBlankListWord(0);
+		assertEquals(count("SELECT * FROM missingword WHERE Group_id = "
+				+ "(SELECT Group_id FROM missingword WHERE Word = ?)", any.get(0).getWord()), any.size());
 	}
 }

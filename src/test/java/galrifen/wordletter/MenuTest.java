@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -83,6 +84,22 @@ public class MenuTest {
 		assertEquals("3", Setting.load(Setting.KEY_HINTS_AMOUNT, context));
 		assertFalse(data.exists());
 		assertStarts(MenuMainActivity.class, started(splash));
+	}
+
+	@Test
+	public void aFirstRunWhoseCopyFailsIsDoneAgainOnTheNextStart() throws Exception {
+		// A plain file where the WB folder goes: the copy throws.
+		File folder = new File(Environment.getExternalStorageDirectory(), "WB");
+		assertTrue(folder.createNewFile());
+		Robolectric.buildActivity(SplashActivity.class).setup();
+		idle();
+		assertTrue(Setting.checkFirstRun(context));
+
+		folder.delete();
+		Robolectric.buildActivity(SplashActivity.class).setup();
+		idle();
+		assertFalse(Setting.checkFirstRun(context));
+		assertTrue(new File(Setting.load(Setting.KEY_DATA_PATH, context)).length() > 0);
 	}
 
 	private static Activity launch(ComponentName entry) {

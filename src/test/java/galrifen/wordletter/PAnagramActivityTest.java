@@ -83,6 +83,9 @@ public class PAnagramActivityTest {
 	public void backSpaceRemovesTheLastLetterAndShowsItsCell() {
 		PAnagramActivity game = start(PAnagramActivity.class, null);
 		WordCell a = type(game, "CA");
+		// The used cell is hidden: a tap on it adds nothing.
+		tap(game, a);
+		assertEquals("CA", game.textAnswer.getText().toString());
 		press(game, "BackSpace");
 		assertEquals("C", game.textAnswer.getText().toString());
 		assertTrue(a.isVisible());

@@ -63,7 +63,10 @@ public class PCrosswordActivityTest {
 		drag(game, ring(game.cellArray, answer));
 		assertEquals(answer.length(), game.scoreSprite.getCurrentScore());
 		assertEquals(answer.length(), Setting.load_score(Setting.CUM_KEY_HIGHSCORE, context));
-		idle(1.2);
+		idle(0.5);
+		assertEquals(1f, game.resultBoard.getScaleX(), 0.01f);
+		assertEquals(String.valueOf(answer.length()), game.resultBoard.getText());
+		idle(0.7);
 		CrossWord next = game.mCrossword;
 		assertNotSame(clue, next);
 		assertEquals("Hint: " + next.getHint(), game.hintTextSprite.getText());
@@ -94,6 +97,7 @@ public class PCrosswordActivityTest {
 		assertTrue(shadowOf((Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE))
 				.isVibrating());
 		assertEquals("You are guessing", game.resultBoard.getText());
+		assertEquals(1f, game.resultBoard.getScaleX(), 0.01f);
 		assertEquals(0, game.scoreSprite.getCurrentScore());
 	}
 

@@ -72,6 +72,17 @@ public class PMissingLetterActivityTest {
 	}
 
 	@Test
+	public void theNextWordOfTheGroupFillsItsOwnBlanks() {
+		GameTestSupport.execute("DELETE FROM missingword WHERE Word = ?", "CUT");
+		GameTestSupport.execute("UPDATE missingword SET Word_with_blank = ? WHERE Word = ?", "CO_", "COT");
+		PMissingLetterActivity game = start(PMissingLetterActivity.class, null);
+		fill(game);
+		idle(1.2);
+		fill(game);
+		assertEquals(6, game.scoreSprite.getCurrentScore());
+	}
+
+	@Test
 	public void aUsedUpGroupStartsTheNextLengthAndTenWrapsToThree() {
 		PMissingLetterActivity game = start(PMissingLetterActivity.class, null);
 		int score = 0;

@@ -7,6 +7,7 @@ import static galrifen.wordletter.GameTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,6 +93,14 @@ public class PlayActivityTest {
 		tap(game, hint);
 		tap(game, hint);
 		assertEquals(game.mBrainword.getWord().substring(0, 2) + "   ", slots(game));
+	}
+
+	@Test
+	public void withNoWordOfTheLengthLeftTheWordScreensClose() {
+		GameTestSupport.execute("UPDATE letterword SET Status = 1 WHERE Char_Count = 5");
+		assertTrue(start(PlayActivity.class, 5).isFinishing());
+		assertTrue(start(PlaySentenceActivity.class, 5).isFinishing());
+		assertTrue(start(PLetterWordActivity.class, 5).isFinishing());
 	}
 
 	@Test

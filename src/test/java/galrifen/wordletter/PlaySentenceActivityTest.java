@@ -4,6 +4,7 @@ import static galrifen.wordletter.GameTestSupport.drag;
 import static galrifen.wordletter.GameTestSupport.idle;
 import static galrifen.wordletter.GameTestSupport.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 
 import java.util.ArrayList;
@@ -29,7 +30,7 @@ public class PlaySentenceActivityTest {
 	}
 
 	@Test
-	public void hiddenWordPlaysGreatJobAndLaysTheBoardOutAgain() {
+	public void hiddenWordPlaysGreatJobAndLaysOutTheNextWord() {
 		PlaySentenceActivity game = start(PlaySentenceActivity.class, 5);
 		String word = game.mBrainword.getWord();
 		assertEquals(5, word.length());
@@ -44,7 +45,11 @@ public class PlaySentenceActivityTest {
 		assertEquals(0f, game.resultBoard.getScaleX(), 0.01f);
 		assertNotSame(board, game.wordArray);
 		assertEquals(game.wordArray, PlayActivityTest.letters(game.cellArray));
-		PlayActivityTest.hidden(game.cellArray, word);
+		String next = game.mBrainword.getWord();
+		assertEquals(5, next.length());
+		assertNotEquals(word, next);
+		assertEquals(1, GameTestSupport.count("SELECT * FROM letterword WHERE Word = ? AND Status = 1", word));
+		PlayActivityTest.hidden(game.cellArray, next);
 		assertNotSame(slots, game.chooseTextSpriteView);
 		assertEquals(5, game.chooseTextSpriteView.size());
 	}
