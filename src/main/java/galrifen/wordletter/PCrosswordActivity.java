@@ -593,7 +593,7 @@ public class PCrosswordActivity extends BaseGameActivity {
 						buttonHint.setText(GameHelper.getHintContent(PCrosswordActivity.this));
 						// A hint is spent only while a letter is left to show, so hintPos stops at
 						// the last slot and viewHintPos never indexes past the slots.
-						if (hintPos < chooseTextSpriteView.size() -1) hintPos++;
+						hintPos++;
 						viewHintPos();
 					}
 				}

@@ -566,9 +566,8 @@ public class PLetterWordActivity extends BaseGameActivity {
 						buttonHint.setText(GameHelper
 								.getHintContent(PLetterWordActivity.this));
 
-						// hintPos never passes the last slot.
-						if (hintPos < chooseTextSpriteView.size() - 1)
-							hintPos++;
+						// The test above keeps hintPos from passing the last slot.
+						hintPos++;
 						viewHintPos();
 					}
 				}

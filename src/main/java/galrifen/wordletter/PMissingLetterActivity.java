@@ -554,9 +554,7 @@ public class PMissingLetterActivity extends BaseGameActivity {
 						hintAmount -=1; 
 						Setting.save(Setting.KEY_HINTS_AMOUNT,String.valueOf(hintAmount), PMissingLetterActivity.this);
 						buttonHint.setText(GameHelper.getHintContent(PMissingLetterActivity.this));
-						if(hintPos < blankLetterPosList.size()-1){
-							hintPos++;
-						}
+						hintPos++;
 						viewHintPos();
 					}
 				}
