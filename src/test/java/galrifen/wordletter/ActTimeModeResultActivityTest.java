@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job 11: the time rush result, for group 1 of the word database (its grid and six words).
+ * The time rush result, for group 1 of the word database (its grid and six words).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActTimeModeResultActivityTest {

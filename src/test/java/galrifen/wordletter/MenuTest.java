@@ -33,7 +33,7 @@ import pelvotix.object.LanguageConfig;
 import pelvotix.object.Setting;
 
 /**
- * Jobs 1 to 8: the launch, the menus and the tutorial, tapped as a player taps them.
+ * The launch, the menus and the tutorial, tapped as a player taps them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {

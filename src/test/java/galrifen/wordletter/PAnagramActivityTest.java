@@ -24,7 +24,7 @@ import pelvotix.object.SpriteButton;
 import pelvotix.object.WordCell;
 
 /**
- * Job 14: anagrams, played by tapping the letters of "PIECE OF CAKE" (the only row left with
+ * Anagrams, played by tapping the letters of "PIECE OF CAKE" (the only row left with
  * number 1) and the Submit and BackSpace buttons.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import pelvotix.object.SpriteButton;
 import pelvotix.object.WordCell;
 
 /**
- * Job 12: the crossword, a clue answered by dragging across the ring of the answer's letters.
+ * The crossword, a clue answered by dragging across the ring of the answer's letters.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PCrosswordActivityTest {

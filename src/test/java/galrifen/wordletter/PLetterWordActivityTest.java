@@ -24,7 +24,7 @@ import pelvotix.object.Setting;
 import pelvotix.object.WordCell;
 
 /**
- * Job 9: the letter-word game, played by dragging across its ring of letters.
+ * The letter-word game, played by dragging across its ring of letters.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PLetterWordActivityTest {

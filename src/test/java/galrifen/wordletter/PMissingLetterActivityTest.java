@@ -20,7 +20,7 @@ import pelvotix.object.SpriteButton;
 import pelvotix.object.WordCell;
 
 /**
- * Job 13: the blank word, a word with blanks filled from a keyboard.
+ * The blank word, a word with blanks filled from a keyboard.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PMissingLetterActivityTest {

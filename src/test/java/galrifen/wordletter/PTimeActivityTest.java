@@ -25,7 +25,7 @@ import pelvotix.object.Setting;
 import pelvotix.object.SpriteButton;
 
 /**
- * Job 10: time rush, played by dragging through touching cells of its 5x5 grid.
+ * Time rush, played by dragging through touching cells of its 5x5 grid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PTimeActivityTest {

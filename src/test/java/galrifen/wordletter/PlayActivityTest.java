@@ -25,7 +25,7 @@ import pelvotix.object.SpriteButton;
 import pelvotix.object.WordCell;
 
 /**
- * Job 15: the grid word game, played by dragging along the cells that hide the word.
+ * The grid word game, played by dragging along the cells that hide the word.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayActivityTest {

@@ -19,7 +19,7 @@ import pelvotix.object.SpriteButton;
 import pelvotix.object.WordCell;
 
 /**
- * Job 16: the sentence board, a grid laid out from a word of the database.
+ * The sentence board, a grid laid out from a word of the database.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlaySentenceActivityTest {
