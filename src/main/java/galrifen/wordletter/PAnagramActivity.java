@@ -59,7 +59,7 @@ public class PAnagramActivity extends BaseGameActivity{
 	private static int CAMERA_WIDTH;
 	private static int CAMERA_HEIGHT ;
 	//Object to handle the background texture
-	ITextureRegion textTureRegionBackground;
+	ITextureRegion textureRegionBackground;
 	//Object used to handle the scene
 	private Scene mScene;
 	private Texture mFontTexture;
@@ -125,15 +125,15 @@ public class PAnagramActivity extends BaseGameActivity{
 		mIdioms = db.getIdiomsWordByNumber(1);
 		
 		try {		
-			final ITexture textTureBackground = new BitmapTexture(getTextureManager(),
+			final ITexture textureBackground = new BitmapTexture(getTextureManager(),
 					new IInputStreamOpener() {
 						public InputStream open() throws IOException {
 							return getResources().openRawResource(R.drawable.main_bg);
 						}
 					});
-			textTureBackground.load();
-			textTureRegionBackground = TextureRegionFactory
-					.extractFromTexture(textTureBackground);
+			textureBackground.load();
+			textureRegionBackground = TextureRegionFactory
+					.extractFromTexture(textureBackground);
 
 		} catch (final IOException e) {
 			Debug.e(e);
@@ -161,7 +161,7 @@ public class PAnagramActivity extends BaseGameActivity{
 		mScene = new Scene();
 		Sprite spriteBg = new Sprite (
 				CAMERA_WIDTH/2, CAMERA_HEIGHT/2, 
-				CAMERA_WIDTH, CAMERA_HEIGHT, textTureRegionBackground, getVertexBufferObjectManager());
+				CAMERA_WIDTH, CAMERA_HEIGHT, textureRegionBackground, getVertexBufferObjectManager());
 		mScene.attachChild(spriteBg);
 		pOnCreateSceneCallback.onCreateSceneFinished(mScene);
 		v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
@@ -453,13 +453,13 @@ public class PAnagramActivity extends BaseGameActivity{
 		float buttonWidth = CAMERA_WIDTH *0.3f;
 		BitmapTextureAtlas mBitmapTextureAtlas = new BitmapTextureAtlas
 				(getTextureManager(), 512, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		TiledTextureRegion buttonTexttureRegion = BitmapTextureAtlasTextureRegionFactory.
+		TiledTextureRegion buttonTextureRegion = BitmapTextureAtlasTextureRegionFactory.
 				createTiledFromAsset(mBitmapTextureAtlas, this, "btn_blue.jpg", 0, 0, 1, 1);
 		mBitmapTextureAtlas.load();
 		
 		SpriteButton buttonSubmit = new SpriteButton(CAMERA_WIDTH/4, 
 				scoreSprite.getY() - scoreSprite.getHeight()* 0.7f, buttonWidth, buttonWidth/3, mFontTop, 
-				"Submit", 0.6f, buttonTexttureRegion, getVertexBufferObjectManager()){
+				"Submit", 0.6f, buttonTextureRegion, getVertexBufferObjectManager()){
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				if(pSceneTouchEvent.getAction()==TouchEvent.ACTION_UP){
 					// An empty answer or the bare placeholder is never submitted.
@@ -477,7 +477,7 @@ public class PAnagramActivity extends BaseGameActivity{
 		
 		SpriteButton buttonBackSpace = new SpriteButton(CAMERA_WIDTH*3/4, 
 				scoreSprite.getY() - scoreSprite.getHeight()* 0.7f, buttonWidth, buttonWidth/3, mFontTop, 
-				"BackSpace", 0.6f, buttonTexttureRegion, getVertexBufferObjectManager()){
+				"BackSpace", 0.6f, buttonTextureRegion, getVertexBufferObjectManager()){
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				if(pSceneTouchEvent.getAction()==TouchEvent.ACTION_UP){
 					int wordLength = textAnswer.getText().toString().length();
@@ -500,7 +500,7 @@ public class PAnagramActivity extends BaseGameActivity{
 		// The board starts just below the screen, one height down, and stays there until an
 		// animation moves it.
 		resultBoard = new SpriteButton(CAMERA_WIDTH/2, -CAMERA_WIDTH*0.15f, CAMERA_WIDTH*0.5f, CAMERA_WIDTH*0.15f, mFontTop, 
-				maxStringLength, new Color(255, 255, 255), 1, buttonTexttureRegion, getVertexBufferObjectManager());
+				maxStringLength, new Color(255, 255, 255), 1, buttonTextureRegion, getVertexBufferObjectManager());
 		
 		mScene.registerTouchArea(buttonSubmit);
 		mScene.registerTouchArea(buttonBackSpace);

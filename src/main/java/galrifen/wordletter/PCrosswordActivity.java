@@ -90,7 +90,7 @@ public class PCrosswordActivity extends BaseGameActivity {
 	private Scene mScene;
 	private Texture mFontTexture;
 	private Texture mFontTextureTop;
-	ITextureRegion textTureRegionBackground;
+	ITextureRegion textureRegionBackground;
 	int wrongTime;
 	Vibrator v;
 	MultiTouchController mtc;
@@ -138,7 +138,7 @@ public class PCrosswordActivity extends BaseGameActivity {
 		// The answer letters are shuffled for the circle of cells the player drags across.
 		wordArray = CommonUtils.getRandomList(mCrossword.getAnswerInCap());
 		try {
-			ITexture textTureBackground = new BitmapTexture(
+			ITexture textureBackground = new BitmapTexture(
 					this.getTextureManager(), new IInputStreamOpener() {
 						@Override
 						public InputStream open() throws IOException {
@@ -146,9 +146,9 @@ public class PCrosswordActivity extends BaseGameActivity {
 									R.drawable.main_bg);
 						}
 					});
-			textTureBackground.load();
-			textTureRegionBackground = TextureRegionFactory
-					.extractFromTexture(textTureBackground);
+			textureBackground.load();
+			textureRegionBackground = TextureRegionFactory
+					.extractFromTexture(textureBackground);
 		} catch (IOException e) {
 			Debug.e(e);
 		}
@@ -188,7 +188,7 @@ public class PCrosswordActivity extends BaseGameActivity {
 		mScene = new Scene();
 		
 		Sprite spriteBg = new Sprite(CAMERA_WIDTH / 2, CAMERA_HEIGHT / 2,
-				CAMERA_WIDTH, CAMERA_HEIGHT, textTureRegionBackground,
+				CAMERA_WIDTH, CAMERA_HEIGHT, textureRegionBackground,
 				getVertexBufferObjectManager());
 		mScene.attachChild(spriteBg);
         mScene.setOnSceneTouchListener(new IOnSceneTouchListener() {
@@ -572,13 +572,13 @@ public class PCrosswordActivity extends BaseGameActivity {
 	public void buildButton(){
 		float buttonWidth = CAMERA_WIDTH * 0.3f;
 		BitmapTextureAtlas mBitmapTextureAtlas = new BitmapTextureAtlas(this.getTextureManager(), 512, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		TiledTextureRegion buttonTexttureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(mBitmapTextureAtlas, this, "btn_blue.jpg", 0, 0, 1, 1);
+		TiledTextureRegion buttonTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(mBitmapTextureAtlas, this, "btn_blue.jpg", 0, 0, 1, 1);
 		mBitmapTextureAtlas.load();
 
 		// The y value equals half the button height (buttonWidth/3), so the button's bottom edge
 		// rests on the screen's bottom. Example: width 1080 gives a 324 x 108 button centred at y
 		// 54.
-		buttonHint = new SpriteButton(CAMERA_WIDTH - buttonWidth/2,buttonWidth/6,buttonWidth,buttonWidth/3,mFontTop,GameHelper.getHintContent(this),buttonTexttureRegion,this.getVertexBufferObjectManager()){
+		buttonHint = new SpriteButton(CAMERA_WIDTH - buttonWidth/2,buttonWidth/6,buttonWidth,buttonWidth/3,mFontTop,GameHelper.getHintContent(this),buttonTextureRegion,this.getVertexBufferObjectManager()){
 			
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
@@ -602,7 +602,7 @@ public class PCrosswordActivity extends BaseGameActivity {
 			}
 		};
 		
-		buttonGetHint = new SpriteButton(buttonWidth/2,buttonWidth/6,buttonWidth,buttonWidth/3,mFontTop,GameHelper.getGetHintContent(),buttonTexttureRegion,this.getVertexBufferObjectManager()){
+		buttonGetHint = new SpriteButton(buttonWidth/2,buttonWidth/6,buttonWidth,buttonWidth/3,mFontTop,GameHelper.getGetHintContent(),buttonTextureRegion,this.getVertexBufferObjectManager()){
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				
@@ -624,7 +624,7 @@ public class PCrosswordActivity extends BaseGameActivity {
 			}
 		};
 		
-		resultBoard = new SpriteButton(CAMERA_WIDTH/2, CAMERA_HEIGHT/2, CAMERA_WIDTH * 0.5f,CAMERA_WIDTH * 0.15f, mFontTop, "   Great Job    ",new Color(255 , 255, 255),1f,buttonTexttureRegion, this.getVertexBufferObjectManager());
+		resultBoard = new SpriteButton(CAMERA_WIDTH/2, CAMERA_HEIGHT/2, CAMERA_WIDTH * 0.5f,CAMERA_WIDTH * 0.15f, mFontTop, "   Great Job    ",new Color(255 , 255, 255),1f,buttonTextureRegion, this.getVertexBufferObjectManager());
 		resultBoard.setZIndex(99);
 		// The result board starts at scale 0.
 		resultBoard.setScale(0);

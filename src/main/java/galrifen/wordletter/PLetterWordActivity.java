@@ -83,7 +83,7 @@ public class PLetterWordActivity extends BaseGameActivity {
 	MultiTouchController mtc;
 	DBInstance db;
 
-	ITextureRegion textTureRegionBackground;
+	ITextureRegion textureRegionBackground;
 
 	ScoreSprite scoreSprite;
 	SpriteButton resultBoard;
@@ -139,7 +139,7 @@ public class PLetterWordActivity extends BaseGameActivity {
 		wordArray = CommonUtils.getRandomList(mBrainword.getWord());
 
 		try {
-			final ITexture textTureBackground = new BitmapTexture(
+			final ITexture textureBackground = new BitmapTexture(
 					this.getTextureManager(), new IInputStreamOpener() {
 
 						@Override
@@ -148,9 +148,9 @@ public class PLetterWordActivity extends BaseGameActivity {
 									R.drawable.main_bg);
 						}
 					});
-			textTureBackground.load();
-			textTureRegionBackground = TextureRegionFactory
-					.extractFromTexture(textTureBackground);
+			textureBackground.load();
+			textureRegionBackground = TextureRegionFactory
+					.extractFromTexture(textureBackground);
 		} catch (IOException e) {
 			Debug.e(e);
 		}
@@ -185,7 +185,7 @@ public class PLetterWordActivity extends BaseGameActivity {
 		this.mEngine.registerUpdateHandler(new FPSLogger());
 		this.mScene = new Scene();
 		final Sprite spriteBg = new Sprite(CAMERA_WIDTH / 2, CAMERA_HEIGHT / 2,
-				CAMERA_WIDTH, CAMERA_HEIGHT, textTureRegionBackground,
+				CAMERA_WIDTH, CAMERA_HEIGHT, textureRegionBackground,
 				this.getVertexBufferObjectManager());
 		this.mScene.attachChild(spriteBg);
 		mScene.setOnSceneTouchListener(new IOnSceneTouchListener() {
@@ -543,14 +543,14 @@ public class PLetterWordActivity extends BaseGameActivity {
 		final BitmapTextureAtlas mBitmapTextureAtlas = new BitmapTextureAtlas(
 				this.getTextureManager(), 512, 512,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		final TiledTextureRegion buttonTexttureRegion = BitmapTextureAtlasTextureRegionFactory
+		final TiledTextureRegion buttonTextureRegion = BitmapTextureAtlasTextureRegionFactory
 				.createTiledFromAsset(mBitmapTextureAtlas, this,
 						"btn_blue.jpg", 0, 0, 1, 1);
 		mBitmapTextureAtlas.load();
 		buttonHint = new SpriteButton(CAMERA_WIDTH - buttonWidth / 2,
 				buttonWidth / 6, buttonWidth, buttonWidth / 3, mFontTop,
 				GameHelper.getHintContent(this),
-				buttonTexttureRegion, this.getVertexBufferObjectManager()) {
+				buttonTextureRegion, this.getVertexBufferObjectManager()) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -578,7 +578,7 @@ public class PLetterWordActivity extends BaseGameActivity {
 
 		buttonGetHint = new SpriteButton(buttonWidth / 2, buttonWidth / 6,
 				buttonWidth, buttonWidth / 3, mFontTop,
-				GameHelper.getGetHintContent(), buttonTexttureRegion,
+				GameHelper.getGetHintContent(), buttonTextureRegion,
 				this.getVertexBufferObjectManager()) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
@@ -622,7 +622,7 @@ public class PLetterWordActivity extends BaseGameActivity {
 		resultBoard = new SpriteButton(CAMERA_WIDTH / 2, -CAMERA_HEIGHT,
 				CAMERA_WIDTH * 0.80f, CAMERA_WIDTH * 0.15f, mFontTop,
 				"         Great Job         ", new Color(255, 255, 255), 1,
-				buttonTexttureRegion,
+				buttonTextureRegion,
 				this.getVertexBufferObjectManager());
 
 		// Only the two buttons are registered, and all letter input comes through the scene

@@ -68,7 +68,7 @@ public class PMissingLetterActivity extends BaseGameActivity {
 	DBInstance db;
 	ArrayList<BlankWord> blankWordList = new ArrayList<BlankWord>();
 	ArrayList<String> madeWord = new ArrayList<String>();
-	ITextureRegion textTureRegionBackground;
+	ITextureRegion textureRegionBackground;
 	String alphabet = "ABCDEFGHIJKLMNOPQRSTUVWXYZ";
 	
 	Rectangle madeWordBoard;
@@ -128,9 +128,9 @@ public class PMissingLetterActivity extends BaseGameActivity {
 		db = DBInstance.getInstance(this);
 		blankWordList = db.getBlankListWord(wordLengthCell);
 		
-		ITexture textTureBackground;
+		ITexture textureBackground;
 		try {
-			textTureBackground = new BitmapTexture(this.getTextureManager(),
+			textureBackground = new BitmapTexture(this.getTextureManager(),
 					new IInputStreamOpener() {
 						@Override
 						public InputStream open() throws IOException {
@@ -138,9 +138,9 @@ public class PMissingLetterActivity extends BaseGameActivity {
 									R.drawable.main_bg);
 						}
 					});
-			textTureBackground.load();
-			textTureRegionBackground = TextureRegionFactory
-					.extractFromTexture(textTureBackground);
+			textureBackground.load();
+			textureRegionBackground = TextureRegionFactory
+					.extractFromTexture(textureBackground);
 		} catch (IOException e) {
 			Debug.e(e);
 		}
@@ -172,7 +172,7 @@ public class PMissingLetterActivity extends BaseGameActivity {
 		this.mEngine.registerUpdateHandler(new FPSLogger());
 		this.mScene = new Scene();
 		Sprite spriteBg = new Sprite(CAMERA_WIDTH / 2, CAMERA_HEIGHT / 2,
-				CAMERA_WIDTH, CAMERA_HEIGHT, textTureRegionBackground,
+				CAMERA_WIDTH, CAMERA_HEIGHT, textureRegionBackground,
 				getVertexBufferObjectManager());
 		mScene.attachChild(spriteBg);
 		mScene.setOnSceneTouchListener(new IOnSceneTouchListener() {
@@ -534,12 +534,12 @@ public class PMissingLetterActivity extends BaseGameActivity {
 		final BitmapTextureAtlas mBitmapTextureAtlas = new BitmapTextureAtlas(
 				this.getTextureManager(), 512, 512,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		TiledTextureRegion buttonTexttureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(
+		TiledTextureRegion buttonTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(
 				mBitmapTextureAtlas, this, "btn_blue.jpg", 0, 0, 1, 1); 
 		mBitmapTextureAtlas.load();
 		
 		buttonHint =  new SpriteButton(CAMERA_WIDTH-buttonWidth/2, buttonWidth/6, buttonWidth, buttonWidth/3, 
-				mFontTop, GameHelper.getHintContent(this), buttonTexttureRegion, this.getVertexBufferObjectManager()){
+				mFontTop, GameHelper.getHintContent(this), buttonTextureRegion, this.getVertexBufferObjectManager()){
 			
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
@@ -562,7 +562,7 @@ public class PMissingLetterActivity extends BaseGameActivity {
 			}
 		};
 		buttonGetHint =  new SpriteButton(buttonWidth/2, buttonWidth/6, buttonWidth, buttonWidth/3, 
-				mFontTop, GameHelper.getGetHintContent(), buttonTexttureRegion, this.getVertexBufferObjectManager()){
+				mFontTop, GameHelper.getGetHintContent(), buttonTextureRegion, this.getVertexBufferObjectManager()){
 			
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent,
@@ -588,7 +588,7 @@ public class PMissingLetterActivity extends BaseGameActivity {
 		// The result board starts below the screen, at its own height, so it is hidden until
 		// rightWordAnimation moves it.
 		resultBoard = new SpriteButton(CAMERA_WIDTH/2, -CAMERA_WIDTH*0.15f, CAMERA_WIDTH*0.8f, CAMERA_WIDTH*0.15f, 
-				mFontTop, "Great Job", new Color(255,255,255), 1f, buttonTexttureRegion, this.getVertexBufferObjectManager());
+				mFontTop, "Great Job", new Color(255,255,255), 1f, buttonTextureRegion, this.getVertexBufferObjectManager());
 		mScene.registerTouchArea(buttonHint);
 		mScene.registerTouchArea(buttonGetHint);
 		

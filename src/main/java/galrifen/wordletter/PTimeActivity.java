@@ -83,7 +83,7 @@ public class PTimeActivity extends BaseGameActivity {
 	Text chooseTextSprite;
 	SpriteButton cellTouchedSprite;
 	ScoreSprite scoreSprite;
-	ITextureRegion textTureRegionBackground;
+	ITextureRegion textureRegionBackground;
 	SpriteButton resultBoard;
 	Text timeTextSprite;
 	DBInstance db;
@@ -165,15 +165,15 @@ public class PTimeActivity extends BaseGameActivity {
 
 		try {
 
-			ITexture textTureBackground = new BitmapTexture(this.getTextureManager(), new IInputStreamOpener() {
+			ITexture textureBackground = new BitmapTexture(this.getTextureManager(), new IInputStreamOpener() {
 				@Override
 				public InputStream open() throws IOException {
 					return getResources().openRawResource(R.drawable.main_bg);
 				}
 			});
 			// The texture has to be loaded before its region is taken.
-			textTureBackground.load();
-			textTureRegionBackground=TextureRegionFactory.extractFromTexture(textTureBackground);
+			textureBackground.load();
+			textureRegionBackground=TextureRegionFactory.extractFromTexture(textureBackground);
 		} catch (IOException e) {
 			Debug.e(e);
 		}
@@ -200,7 +200,7 @@ public class PTimeActivity extends BaseGameActivity {
 		this.mScene = new Scene();
 
 		Sprite spriteBg=new Sprite(CAMERA_WIDTH/2, CAMERA_HEIGHT/2, 
-				CAMERA_WIDTH, CAMERA_HEIGHT, textTureRegionBackground, this.getVertexBufferObjectManager());
+				CAMERA_WIDTH, CAMERA_HEIGHT, textureRegionBackground, this.getVertexBufferObjectManager());
 		this.mScene.attachChild(spriteBg);
 
 		mScene.setOnSceneTouchListener(new IOnSceneTouchListener() {
@@ -506,12 +506,12 @@ public class PTimeActivity extends BaseGameActivity {
 	public void buildButton(){
 
 		BitmapTextureAtlas mBitmapTextureAtlas = new BitmapTextureAtlas(this.getTextureManager(), 512,512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		TiledTextureRegion buttonTexttureRegion=BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(mBitmapTextureAtlas, this, "btn_blue.jpg", 0, 0,1, 1);
+		TiledTextureRegion buttonTextureRegion=BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(mBitmapTextureAtlas, this, "btn_blue.jpg", 0, 0,1, 1);
 		mBitmapTextureAtlas.load();
 		// The board starts just below the bottom edge, held out of view by its own height of 0.2 ×
 		// width.
 		resultBoard=new SpriteButton(CAMERA_WIDTH/2, -CAMERA_WIDTH*0.2f, CAMERA_WIDTH*0.8f, CAMERA_WIDTH*0.2f, 
-				mFont, maxStringLength, Color.RED, 1, buttonTexttureRegion, this.getVertexBufferObjectManager());
+				mFont, maxStringLength, Color.RED, 1, buttonTextureRegion, this.getVertexBufferObjectManager());
 
 		mScene.attachChild(resultBoard);
 		// The board is attached after the cells, so it also draws above them.

@@ -67,7 +67,7 @@ public class PlayActivity extends BaseGameActivity {
 	ArrayList<WordCell> cellArray = new ArrayList<WordCell>();
 	ArrayList<String> wordArray = new ArrayList<String>();
 	LetterWord mBrainword = new LetterWord();
-	ITextureRegion textTureRegionBackground;
+	ITextureRegion textureRegionBackground;
 	String alphabet = "ABCDEFGHIJKLMNOPQRSTUVWXYZ";
 
 	private Scene mScene;
@@ -160,7 +160,7 @@ public class PlayActivity extends BaseGameActivity {
 		
 		
 		try {
-			final ITexture mTextTureBackground = new BitmapTexture(
+			final ITexture mTextureBackground = new BitmapTexture(
 					getTextureManager(), new IInputStreamOpener() {
 						@Override
 						public InputStream open() throws IOException {
@@ -168,8 +168,8 @@ public class PlayActivity extends BaseGameActivity {
 									R.drawable.main_bg);
 						}
 					});
-			mTextTureBackground.load();
-			textTureRegionBackground = TextureRegionFactory.extractFromTexture(mTextTureBackground);
+			mTextureBackground.load();
+			textureRegionBackground = TextureRegionFactory.extractFromTexture(mTextureBackground);
 
 		} catch (IOException e) {
 			Debug.e(e);
@@ -202,7 +202,7 @@ public class PlayActivity extends BaseGameActivity {
 
 		this.mScene = new Scene();
 		final Sprite spriteBg = new Sprite(CAMERA_WIDTH / 2, CAMERA_HEIGHT / 2,
-				CAMERA_WIDTH, CAMERA_HEIGHT, textTureRegionBackground,
+				CAMERA_WIDTH, CAMERA_HEIGHT, textureRegionBackground,
 				this.getVertexBufferObjectManager());
 		mScene.attachChild(spriteBg);
 		
@@ -471,12 +471,12 @@ public class PlayActivity extends BaseGameActivity {
 		BitmapTextureAtlas mBitmapTextureAtlas = new BitmapTextureAtlas(
 				getTextureManager(), 512, 512,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		TiledTextureRegion buttonTexttureRegion = 
+		TiledTextureRegion buttonTextureRegion = 
 				BitmapTextureAtlasTextureRegionFactory
 						  .createTiledFromAsset(mBitmapTextureAtlas, this, "btn_blue.jpg", 0, 0, 1, 1);
 
 		mBitmapTextureAtlas.load();
-		SpriteButton buttonHint = new SpriteButton(CAMERA_WIDTH - (buttonWidth/2+CAMERA_WIDTH*0.05f), CAMERA_HEIGHT*0.05f, buttonWidth, buttonWidth/3,mFontTop,"Use Hint(s)", buttonTexttureRegion, this.getVertexBufferObjectManager()){
+		SpriteButton buttonHint = new SpriteButton(CAMERA_WIDTH - (buttonWidth/2+CAMERA_WIDTH*0.05f), CAMERA_HEIGHT*0.05f, buttonWidth, buttonWidth/3,mFontTop,"Use Hint(s)", buttonTextureRegion, this.getVertexBufferObjectManager()){
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -493,9 +493,9 @@ public class PlayActivity extends BaseGameActivity {
 			
 		};
 
-		SpriteButton buttonGetHint = new SpriteButton(buttonWidth/2+CAMERA_WIDTH*0.05f, CAMERA_HEIGHT*0.05f, buttonWidth, buttonWidth/3,mFontTop,"Get Hint", buttonTexttureRegion, this.getVertexBufferObjectManager());
+		SpriteButton buttonGetHint = new SpriteButton(buttonWidth/2+CAMERA_WIDTH*0.05f, CAMERA_HEIGHT*0.05f, buttonWidth, buttonWidth/3,mFontTop,"Get Hint", buttonTextureRegion, this.getVertexBufferObjectManager());
 
-		resultBoard = new SpriteButton(CAMERA_WIDTH/2, CAMERA_HEIGHT/2, CAMERA_WIDTH*0.5f, CAMERA_WIDTH*0.15f,mFontTop,"Great Job",new Color(255, 255, 255),1,buttonTexttureRegion,  this.getVertexBufferObjectManager());
+		resultBoard = new SpriteButton(CAMERA_WIDTH/2, CAMERA_HEIGHT/2, CAMERA_WIDTH*0.5f, CAMERA_WIDTH*0.15f,mFontTop,"Great Job",new Color(255, 255, 255),1,buttonTextureRegion,  this.getVertexBufferObjectManager());
 		resultBoard.setZIndex(99);
 		// Scale 0 hides the board until rightWordAnimation grows it.
 		resultBoard.setScale(0);

@@ -82,7 +82,7 @@ public class PlaySentenceActivity extends BaseGameActivity {
 	private Font mFont;
 	private Texture mFontTexture;
 
-	ITextureRegion textTureRegionBackground;
+	ITextureRegion textureRegionBackground;
 	TiledTextureRegion cellTextureRegion;
 
 	ArrayList<SpriteButton> chooseTextSpriteView = new ArrayList<SpriteButton>();
@@ -151,7 +151,7 @@ public class PlaySentenceActivity extends BaseGameActivity {
 				mBrainword.getWord());
 
 		try {
-			ITexture textTureBackground = new BitmapTexture(
+			ITexture textureBackground = new BitmapTexture(
 					this.getTextureManager(), new IInputStreamOpener() {
 						@Override
 						public InputStream open() throws IOException {
@@ -160,9 +160,9 @@ public class PlaySentenceActivity extends BaseGameActivity {
 						}
 					});
 
-			textTureBackground.load();
-			textTureRegionBackground = TextureRegionFactory
-					.extractFromTexture(textTureBackground);
+			textureBackground.load();
+			textureRegionBackground = TextureRegionFactory
+					.extractFromTexture(textureBackground);
 		} catch (IOException e) {
 			Debug.e(e);
 		}
@@ -201,7 +201,7 @@ public class PlaySentenceActivity extends BaseGameActivity {
 
 		this.mScene = new Scene();
 		Sprite spriteBg = new Sprite(CAMERA_WIDTH / 2, CAMERA_HEIGHT / 2,
-				CAMERA_WIDTH, CAMERA_HEIGHT, textTureRegionBackground,
+				CAMERA_WIDTH, CAMERA_HEIGHT, textureRegionBackground,
 				this.getVertexBufferObjectManager());
 
 		this.mScene.attachChild(spriteBg);
@@ -470,7 +470,7 @@ public class PlaySentenceActivity extends BaseGameActivity {
 				getTextureManager(), 512, 512,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 
-		TiledTextureRegion buttonTexttureRegion = BitmapTextureAtlasTextureRegionFactory
+		TiledTextureRegion buttonTextureRegion = BitmapTextureAtlasTextureRegionFactory
 				.createTiledFromAsset(mBitmapTextureAtlas, this,
 						"btn_blue.jpg", 0, 0, 1, 1);
 
@@ -479,7 +479,7 @@ public class PlaySentenceActivity extends BaseGameActivity {
 		buttonHint = new SpriteButton(CAMERA_WIDTH
 				- (buttonWidth / 2 + CAMERA_WIDTH * 0.05f), 0.05f
 				* CAMERA_HEIGHT, buttonWidth, buttonWidth / 3, mFont,
-				"Use Hint(s)", 1f, buttonTexttureRegion,
+				"Use Hint(s)", 1f, buttonTextureRegion,
 				this.getVertexBufferObjectManager()) {
 			@Override
 			public boolean onAreaTouched(
@@ -504,13 +504,13 @@ public class PlaySentenceActivity extends BaseGameActivity {
 
 		buttonGetHint = new SpriteButton(CAMERA_WIDTH * 0.05f + buttonWidth / 2,
 				0.05f * CAMERA_HEIGHT, buttonWidth, buttonWidth / 3, mFont,
-				"Get Hint", 1f, buttonTexttureRegion,
+				"Get Hint", 1f, buttonTextureRegion,
 				this.getVertexBufferObjectManager());
 
 		resultBoard = new SpriteButton(CAMERA_WIDTH / 2, CAMERA_HEIGHT / 2,
 				CAMERA_WIDTH * 0.5f, CAMERA_WIDTH * 0.15f, mFont,
 				LanguageConfig.loadStringValue(R.array.message_great_job, this),
-				new Color(57 / 255f, 134 / 255f, 153 / 255f), 1f, buttonTexttureRegion,
+				new Color(57 / 255f, 134 / 255f, 153 / 255f), 1f, buttonTextureRegion,
 				this.getVertexBufferObjectManager());
 		resultBoard.setZIndex(99);
 
