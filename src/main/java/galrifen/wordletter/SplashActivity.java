@@ -44,7 +44,7 @@ public class SplashActivity extends Activity {
 					// The first-run flag is cleared only once prepareData has saved the data path,
 					// so a copy that failed is tried again on the next start.
 					if (!Setting.load(Setting.KEY_DATA_PATH, SplashActivity.this).equals("0"))
-						Setting.updateFisrtRun(false, SplashActivity.this);
+						Setting.updateFirstRun(false, SplashActivity.this);
 				}
 
 				// This message closes the dialog, opens the main menu and finishes the splash.

@@ -40,9 +40,9 @@ public class GameHelper {
 					stringMatrix[startPoint.x][startPoint.y] = word.substring(0, 1);
 				}else{
 					// Each letter after the first goes next to the one before it, so the word can
-					// be traced cell by cell. With all eight neighbours taken, getNeightborPoint
+					// be traced cell by cell. With all eight neighbours taken, getNeighbourPoint
 					// gives null and the word is laid out again.
-					Point temp = getNeightborPoint(startPoint, cellInLine, stringMatrix);
+					Point temp = getNeighbourPoint(startPoint, cellInLine, stringMatrix);
 					if(temp == null) return createGameBoardPositionOneWord(cellInLine, word);
 					stringMatrix[temp.x][temp.y] = word.substring(i , i + 1);
 					startPoint.set(temp.x, temp.y);
@@ -72,7 +72,7 @@ public class GameHelper {
 	 *  ma duoc add 1 tu nao vao truoc do.
 	 */
 
-	public static Point getNeightborPoint(Point homePoint , int cellInLine, String[][] wordMatrix){
+	public static Point getNeighbourPoint(Point homePoint , int cellInLine, String[][] wordMatrix){
 		// A new Point is returned, and homePoint itself is not moved.
 		Point result = new Point();
 		boolean checking = true;
@@ -169,21 +169,21 @@ public class GameHelper {
 		return result;
 	}
 	
-	public static int convertMatrixPosToNormalNum(String matrixPosStr , int celNumPerRow){
+	public static int convertMatrixPosToNormalNum(String matrixPosStr , int cellNumPerRow){
 		// Input is "row_col", and a string without "_" or with non-digits throws. For example,
 		// "2_3" with 5 cells per row gives 13.
 		int rowPos = Integer.parseInt(matrixPosStr.split("_")[0]);
 		int colPos = Integer.parseInt(matrixPosStr.split("_")[1]);
 		
-		return rowPos * celNumPerRow + colPos;
+		return rowPos * cellNumPerRow + colPos;
 	}
-	public static String covertNormalNuToMatrixPos(int pos, int celNumPerRow , int numRow){
+	public static String convertNormalNumToMatrixPos(int pos, int cellNumPerRow , int numRow){
 		String result= "";
 		
 		// This reverses convertMatrixPosToNormalNum: 13 with 5 per row gives "2_3". A position
 		// whose row reaches numRow, such as 20 with 5 per row and 4 rows, gives an empty string.
-		int row = pos / celNumPerRow;
-		int col = pos % celNumPerRow;
+		int row = pos / cellNumPerRow;
+		int col = pos % cellNumPerRow;
 		
 		if(row < numRow)
 			result = new StringBuilder(String.valueOf( String.valueOf(row))).append("_").append(String.valueOf(col)).toString();
@@ -359,9 +359,9 @@ public class GameHelper {
 		return result;
 	}
 	
-	public static boolean checkNeighbour(Point scrP , Point newP){
-		int x1 = scrP.x;
-		int y1 = scrP.y;
+	public static boolean checkNeighbour(Point srcP , Point newP){
+		int x1 = srcP.x;
+		int y1 = srcP.y;
 		
 		int x2 = newP.x;
 		int y2 = newP.y;

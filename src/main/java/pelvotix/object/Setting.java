@@ -29,14 +29,14 @@ public class Setting {
 	// CHECK FIRST RUN
 	/////////////////
 	public static boolean checkFirstRun(Context context){
-		// Reports true until updateFisrtRun stores false.
+		// Reports true until updateFirstRun stores false.
 		return  (PreferenceManager.getDefaultSharedPreferences(context).getBoolean("isFirstRun", true));
 	}
 	
 	/////////////////
 	// UPDATE FIRST RUN
 	/////////////////
-	public static void updateFisrtRun(boolean isFirstRun , Context context)
+	public static void updateFirstRun(boolean isFirstRun , Context context)
 	{
 		SharedPreferences pre=PreferenceManager.getDefaultSharedPreferences(context);    
 		SharedPreferences.Editor edit=pre.edit();

@@ -48,9 +48,9 @@ public class GameHelperTest {
 		assertEquals(13, GameHelper.convertMatrixPosToNormalNum("2_3", 5));
 		for (int pos = 0; pos < 20; pos++) {
 			assertEquals(pos, GameHelper.convertMatrixPosToNormalNum(
-					GameHelper.covertNormalNuToMatrixPos(pos, 5, 4), 5));
+					GameHelper.convertNormalNumToMatrixPos(pos, 5, 4), 5));
 		}
-		assertEquals("", GameHelper.covertNormalNuToMatrixPos(20, 5, 4));
+		assertEquals("", GameHelper.convertNormalNumToMatrixPos(20, 5, 4));
 
 		Point home = new Point(2, 2);
 		for (int x = 0; x < 5; x++) {
