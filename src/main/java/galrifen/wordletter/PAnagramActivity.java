@@ -104,16 +104,16 @@ public class PAnagramActivity extends BaseGameActivity{
 		final Camera camera = new Camera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
 		
 		mtc = new MultiTouchController();
-		final FixedStepEngine fse = new FixedStepEngine(new EngineOptions(true, ScreenOrientation.PORTRAIT_SENSOR, 
+		final FixedStepEngine engine = new FixedStepEngine(new EngineOptions(true, ScreenOrientation.PORTRAIT_SENSOR, 
 				new RatioResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT), camera), 60);
 		// The multi-touch controller and flag are set only on devices that report support.
 		if(MultiTouch.isSupported(this)) {
-			fse.setTouchController(mtc);
-			fse.getEngineOptions().getTouchOptions().setNeedsMultiTouch(true);
+			engine.setTouchController(mtc);
+			engine.getEngineOptions().getTouchOptions().setNeedsMultiTouch(true);
 		}
-		fse.getEngineOptions().getAudioOptions().setNeedsSound(true);
-		fse.getEngineOptions().getAudioOptions().setNeedsMusic(true);
-		return fse.getEngineOptions();
+		engine.getEngineOptions().getAudioOptions().setNeedsSound(true);
+		engine.getEngineOptions().getAudioOptions().setNeedsMusic(true);
+		return engine.getEngineOptions();
 	}
 	
 	@Override

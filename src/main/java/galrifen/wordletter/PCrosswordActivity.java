@@ -112,19 +112,15 @@ public class PCrosswordActivity extends BaseGameActivity {
 		// Create engine option
 	    final EngineOptions engineOptions = new EngineOptions(true,ScreenOrientation.PORTRAIT_SENSOR,new RatioResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT),camera);
 	    // The settings below change engineOptions itself, which is the object returned.
-	    FixedStepEngine mEngine = new FixedStepEngine(engineOptions,60);
+	    FixedStepEngine engine = new FixedStepEngine(engineOptions,60);
 	    // The multi-touch controller is installed only on devices that report multi-touch support.
 	    if(MultiTouch.isSupported(this)) {
-		   mEngine.setTouchController(this.mtc);
-		   mEngine.getEngineOptions().getTouchOptions().setNeedsMultiTouch(true);
+		   engine.setTouchController(this.mtc);
+		   engine.getEngineOptions().getTouchOptions().setNeedsMultiTouch(true);
 	    } 
-		mEngine.getEngineOptions().getAudioOptions().setNeedsSound(true);
-		mEngine.getEngineOptions().getAudioOptions().setNeedsMusic(true);
-		// Gen engine option
-		EngineOptions engineOption = mEngine.getEngineOptions();
-		
-		
-		return engineOption;
+		engine.getEngineOptions().getAudioOptions().setNeedsSound(true);
+		engine.getEngineOptions().getAudioOptions().setNeedsMusic(true);
+		return engine.getEngineOptions();
 	}
 
 	@Override

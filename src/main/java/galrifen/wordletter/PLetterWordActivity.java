@@ -105,18 +105,18 @@ public class PLetterWordActivity extends BaseGameActivity {
 
 		mtc = new MultiTouchController();
 		// The engine runs 60 fixed-length updates per second.
-		FixedStepEngine groot = new FixedStepEngine(new EngineOptions(true,
+		FixedStepEngine engine = new FixedStepEngine(new EngineOptions(true,
 				ScreenOrientation.PORTRAIT_SENSOR, new RatioResolutionPolicy(
 						CAMERA_WIDTH, CAMERA_HEIGHT), camera), 60);
 		// The multi-touch controller is installed only on devices that report support.
 		if (MultiTouch.isSupported(this)) {
-			groot.setTouchController(mtc);
-			groot.getEngineOptions().getTouchOptions().setNeedsMultiTouch(true);
+			engine.setTouchController(mtc);
+			engine.getEngineOptions().getTouchOptions().setNeedsMultiTouch(true);
 		}
 
-		groot.getEngineOptions().getAudioOptions().setNeedsSound(true);
-		groot.getEngineOptions().getAudioOptions().setNeedsMusic(true);
-		return groot.getEngineOptions();
+		engine.getEngineOptions().getAudioOptions().setNeedsSound(true);
+		engine.getEngineOptions().getAudioOptions().setNeedsMusic(true);
+		return engine.getEngineOptions();
 	}
 
 	public void onCreateResources(

@@ -103,19 +103,19 @@ public class PlaySentenceActivity extends BaseGameActivity {
 
 		final Camera camera = new Camera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
 		this.mtc = new MultiTouchController();
-		EngineOptions o = new EngineOptions(true,
+		EngineOptions engineOptions = new EngineOptions(true,
 				ScreenOrientation.PORTRAIT_SENSOR, new RatioResolutionPolicy(
 						CAMERA_WIDTH, CAMERA_HEIGHT), camera);
 
-		FixedStepEngine engine = new FixedStepEngine(o, 60);
+		FixedStepEngine engine = new FixedStepEngine(engineOptions, 60);
 		if (MultiTouch.isSupported(this)) {
 			engine.setTouchController(this.mtc);
 			engine.getEngineOptions().getTouchOptions()
 					.setNeedsMultiTouch(true);
 		}
 
-		o.getAudioOptions().setNeedsSound(true);
-		o.getAudioOptions().setNeedsMusic(true);
+		engineOptions.getAudioOptions().setNeedsSound(true);
+		engineOptions.getAudioOptions().setNeedsMusic(true);
 		return engine.getEngineOptions();
 	}
 
