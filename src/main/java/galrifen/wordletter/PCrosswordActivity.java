@@ -191,11 +191,11 @@ public class PCrosswordActivity extends BaseGameActivity {
 			
 			@Override
 			public boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent) {
-				final float xx = pSceneTouchEvent.getX();
-				final float yy = pSceneTouchEvent.getY();
+				final float touchX = pSceneTouchEvent.getX();
+				final float touchY = pSceneTouchEvent.getY();
 				// Dealing with scene touch area
 				if (pScene == mScene){
-					dealingTouchCell(xx, yy,pSceneTouchEvent);
+					dealingTouchCell(touchX, touchY,pSceneTouchEvent);
 				}
 				// Returning false leaves the event unconsumed.
 				return false;
@@ -221,7 +221,7 @@ public class PCrosswordActivity extends BaseGameActivity {
 		viewHintPos();
 	}
 	
-	public void dealingTouchCell(float xx,float yy, TouchEvent pSceneTouchEvent){
+	public void dealingTouchCell(float touchX,float touchY, TouchEvent pSceneTouchEvent){
 		if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN || pSceneTouchEvent.getAction() == TouchEvent.ACTION_MOVE){
 
 			// A new touch wipes the previous selection, including any hint letters shown in the
@@ -244,7 +244,7 @@ public class PCrosswordActivity extends BaseGameActivity {
 				WordCell tempCell = cellArray.get(i);
 				// Only idle cells (tile 0) are taken, so dragging back over an already chosen
 				// letter does not add it twice.
-				if (tempCell.contains(xx, yy) && tempCell.getCurrentTileIndex() == 0) {
+				if (tempCell.contains(touchX, touchY) && tempCell.getCurrentTileIndex() == 0) {
 					tempCell.setCurrentTileIndex(1);
 					// Extra letters past the last slot are not shown but still counted. The count
 					// is reset on release and on a new press.

@@ -193,10 +193,10 @@ public class PLetterWordActivity extends BaseGameActivity {
 			@Override
 			public boolean onSceneTouchEvent(Scene pScene,
 					TouchEvent pSceneTouchEvent) {
-				float pTouchAreaLocalX = pSceneTouchEvent.getX();
-				float pTouchAreaLocalY = pSceneTouchEvent.getY();
+				float touchX = pSceneTouchEvent.getX();
+				float touchY = pSceneTouchEvent.getY();
 				if (pScene == mScene) {
-					dealingTouchCell(pTouchAreaLocalX, pTouchAreaLocalY,
+					dealingTouchCell(touchX, touchY,
 							pSceneTouchEvent);
 				}
 				// The scene listener always returns false, leaving the event unconsumed.
@@ -224,8 +224,8 @@ public class PLetterWordActivity extends BaseGameActivity {
 		viewHintPos();
 	}
 
-	public void dealingTouchCell(float pTouchAreaLocalX,
-			float pTouchAreaLocalY, TouchEvent pSceneTouchEvent) {
+	public void dealingTouchCell(float touchX,
+			float touchY, TouchEvent pSceneTouchEvent) {
 		if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN
 				|| pSceneTouchEvent.getAction() == TouchEvent.ACTION_MOVE) {
 			// A new press starts a fresh attempt, so every letter and slot is reset before the
@@ -246,7 +246,7 @@ public class PLetterWordActivity extends BaseGameActivity {
 				tempCell = cellArray.get(i);
 				// A letter is taken only while its tile is 0. Setting tile 1 keeps a finger
 				// resting on the cell from adding it again on every move event.
-				if (tempCell.contains(pTouchAreaLocalX, pTouchAreaLocalY)) {
+				if (tempCell.contains(touchX, touchY)) {
 					// touched
 					if (tempCell.getCurrentTileIndex() == 0) {
 						// not yet touch, then fill in the text
