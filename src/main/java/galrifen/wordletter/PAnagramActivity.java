@@ -356,7 +356,7 @@ public class PAnagramActivity extends BaseGameActivity{
 		// The longest row, "@" included, spans 90% of the width: on a 1080 px screen with
 		// maxLength 9, a cell is 120 px and its margin is 6 px.
 		float cellSize = CAMERA_WIDTH*.9f / maxLength;
-		final float marginWidth = (float)cellSize* 5f /(float) 100;
+		final float marginWidth = cellSize * 5f / 100;
 
 		float finalY =CAMERA_HEIGHT;
 		for (int i = 0; i < keyrow.length; i++) {

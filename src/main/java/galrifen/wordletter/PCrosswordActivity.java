@@ -373,7 +373,7 @@ public class PCrosswordActivity extends BaseGameActivity {
 			// Y grows upward in this scene, so subtracting places the circle's centre a radius
 			// plus one cell below the answer slots, and the circle clears them.
 			Point centerPoint = new Point(
-					(int) (CAMERA_WIDTH / 2),
+					CAMERA_WIDTH / 2,
 					(int) (chooseTextSpriteView.get(0).getY()
 							- chooseTextSpriteView.get(0).getHeight() / 2f
 							- defaultCellMargin - r - cellWidth));
@@ -541,7 +541,7 @@ public class PCrosswordActivity extends BaseGameActivity {
 		float cellWidth = 2 * r / 5f;
 
 		Point centerPoint = new Point(
-				(int) (CAMERA_WIDTH / 2),
+				CAMERA_WIDTH / 2,
 				(int) (chooseTextSpriteView.get(0).getY() - chooseTextSpriteView
 						.get(0).getHeight() / 2f
 						- defaultCellMargin - r - cellWidth));

@@ -198,7 +198,7 @@ public class PMissingLetterActivity extends BaseGameActivity {
 				// On press, a key grows to 1.2x and shows tile 1. Tile 1 also marks the key as
 				// used for this word, which rightWordAnimation relies on.
 				for(int i = 0;i <cellArray.size(); i++){
-					WordCell tempCell = (WordCell) cellArray.get(i);
+					WordCell tempCell = cellArray.get(i);
 					if(tempCell.contains(x, y)){
 						tempCell.setScale(1.2f);;
 						tempCell.setCurrentTileIndex(1);
@@ -210,7 +210,7 @@ public class PMissingLetterActivity extends BaseGameActivity {
 				// still shrinks back.
 				for(int i =0;i <cellArray.size(); i++){
 					cellArray.get(i).setScale(1.0f);
-					WordCell tempCell = (WordCell) cellArray.get(i);
+					WordCell tempCell = cellArray.get(i);
 					if(tempCell.contains(x, y)){
 						// Each released key fills the next blank in order. blankLetterIndex walks
 						// blankLetterPosList.

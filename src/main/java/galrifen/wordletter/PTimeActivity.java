@@ -459,7 +459,7 @@ public class PTimeActivity extends BaseGameActivity {
 		// The margin is the integer CAMERA_WIDTH/20, and five cells share the width with six
 		// margins. For a width of 720 the margin is 36 and each cell is (720 - 6*36)/5 = 100.8.
 		float defaultMargin=CAMERA_WIDTH/20;
-		float cellWidth=(float)(CAMERA_WIDTH-(cellAmountInLine+1)*defaultMargin)/cellAmountInLine;
+		float cellWidth=(CAMERA_WIDTH-(cellAmountInLine+1)*defaultMargin)/cellAmountInLine;
 		timeTextSprite=new Text(CAMERA_WIDTH*0.11f, CAMERA_HEIGHT*0.97f, mFontTop, "Time:"+ getString(R.string.time_in_time_mode), this.getVertexBufferObjectManager());
 		timeTextSprite.setTextOptions(new TextOptions(HorizontalAlign.LEFT));
 		timeTextSprite.setScale(0.8f);

@@ -237,7 +237,7 @@ public class PlayActivity extends BaseGameActivity {
 		if ((touchEvent.getAction() == MotionEvent.ACTION_DOWN) || (touchEvent.getAction() == MotionEvent.ACTION_MOVE)) {
 			for (int i = 0; i < cellArray.size(); i++) {
 
-				WordCell tempCell = (WordCell) cellArray.get(i);
+				WordCell tempCell = cellArray.get(i);
 				if (tempCell.contains(touchX, touchY)) {
 					// Only unpicked cells are taken, so dragging back over a cell does not add its
 					// letter twice.
@@ -264,7 +264,7 @@ public class PlayActivity extends BaseGameActivity {
 			}
 			for (int i = 0; i < cellArray.size(); i++) {
 
-				WordCell tempCell = (WordCell) cellArray.get(i);
+				WordCell tempCell = cellArray.get(i);
 				tempCell.setCurrentTileIndex(0);
 			}
 			cellChooseAmount = 0;
@@ -418,7 +418,7 @@ public class PlayActivity extends BaseGameActivity {
 		}
 
 		for (int i = 0; i < cellAmountInLine * cellAmountInLine; i++) {
-			cellSprite = (WordCell) cellArray.get(i);
+			cellSprite = cellArray.get(i);
 			cellSprite.setCurrentTileIndex(0);
 			mScene.attachChild(cellSprite);
 
