@@ -66,8 +66,7 @@ public class ActTimeModeResultActivity extends BaseActivity{
             params.gravity = Gravity.CENTER_VERTICAL;
             dynamicLayout.setLayoutParams(params);
             dynamicLayout.setOrientation(LinearLayout.HORIZONTAL);
-            int i = 0;
-	        for (i = 0; i < 5; i++) {	// Build one row of the letter grid
+	        for (int i = 0; i < 5; i++) {	// Build one row of the letter grid
                 TextView tv1 = new TextView(this);
                 tv1.setText(gridString.toUpperCase().charAt(k) + "");	// get character at K position of groupstring
                 // The LayoutParams constructor takes pixels, so each cell is 38 by 38 pixels
@@ -155,8 +154,7 @@ public class ActTimeModeResultActivity extends BaseActivity{
         public View getView(int position, View convertView, ViewGroup parent) {
             LayoutInflater inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            View rootview = new View(context);
-            rootview = inflater.inflate(R.layout.item_list, null);
+            View rootview = inflater.inflate(R.layout.item_list, null);
 
             TextView textWord = (TextView) rootview
                     .findViewById(R.id.textWord);

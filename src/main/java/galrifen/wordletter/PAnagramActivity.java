@@ -230,11 +230,10 @@ public class PAnagramActivity extends BaseGameActivity{
 	}
 	
 	public void updateScore() {
-		Integer Highscore =  0;
 		// One point per character. For example, "CAT" adds 3.
-		Highscore =  Highscore + textAnswer.getText().length();
-		scoreSprite.plusScore(Highscore);
-		Setting.save_score(Setting.CUM_KEY_HIGHSCORE, Highscore, getBaseContext());
+		int plusScore = textAnswer.getText().length();
+		scoreSprite.plusScore(plusScore);
+		Setting.save_score(Setting.CUM_KEY_HIGHSCORE, plusScore, getBaseContext());
 	}
 
 	@Override
@@ -371,7 +370,7 @@ public class PAnagramActivity extends BaseGameActivity{
 					final WordCell cellSprite = new WordCell(marginLeft
 							+ (marginWidth + cellSize) * j + cellSize / 2f,
 							textAnswer.getY() - textAnswer.getHeight()-
-							+ cellSize/2 - i * (marginWidth + cellSize),
+							cellSize/2 - i * (marginWidth + cellSize),
 							cellSize, cellSize, cellTextureRegion,
 							this.getVertexBufferObjectManager()) {
 						@Override

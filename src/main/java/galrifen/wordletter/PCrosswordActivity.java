@@ -361,8 +361,6 @@ public class PCrosswordActivity extends BaseGameActivity {
 			
 			cellArray = new ArrayList<WordCell>();
 			
-			wordArray = new ArrayList<String>();
-			
 			wordArray = CommonUtils.getRandomList(mCrossword.getAnswerInCap());
 			
 			// Integer division happens before the float conversion, so r = 1080/3 = 360 and each

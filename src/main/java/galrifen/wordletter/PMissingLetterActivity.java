@@ -200,7 +200,7 @@ public class PMissingLetterActivity extends BaseGameActivity {
 				for(int i = 0;i <cellArray.size(); i++){
 					WordCell tempCell = cellArray.get(i);
 					if(tempCell.contains(x, y)){
-						tempCell.setScale(1.2f);;
+						tempCell.setScale(1.2f);
 						tempCell.setCurrentTileIndex(1);
 						
 					}

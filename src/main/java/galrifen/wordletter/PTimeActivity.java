@@ -151,7 +151,6 @@ public class PTimeActivity extends BaseGameActivity {
 		
 		isStopUpdate=false;
 		wrongTime=0;
-		mainWord=new TimeWord();
 		cellAmountInLine=5;
 		db=DBInstance.getInstance(this);
 		mainWord=db.getTimeWord();

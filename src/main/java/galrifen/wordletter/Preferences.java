@@ -24,8 +24,7 @@ public class Preferences
 	public static final String letter_word_tutorial = "letter_word_tutorial";
 
 	public static boolean GetAdsDetail() {
-		boolean data = settings.getBoolean(CheckAboutAds, false);
-		return data;
+		return settings.getBoolean(CheckAboutAds, false);
 	}
 
 	public static void setAdsDetail(Boolean boolcheckAdsD) {
@@ -38,9 +37,8 @@ public class Preferences
 	 * false.
 	 */
 	public static boolean GetLetterWordTutorial(final int indexQuestion) {
-		boolean data = settings.getBoolean(("gameoptions" + indexQuestion),
+		return settings.getBoolean(("gameoptions" + indexQuestion),
 				false);
-		return data;
 	}
 
 	public static void setLetterWordTutorial(final int indexQuestion,

@@ -272,8 +272,7 @@ public class DBInstance {
 		// Spaces are removed, then the exact text is tried and then its upper-case form; either
 		// match returns true. For example, "c at" is checked as "cat", then "CAT".
 		open();
-		String query = null;
-		query = "SELECT * FROM " + TABLE_WORD_NAME + " WHERE " + WORD
+		String query = "SELECT * FROM " + TABLE_WORD_NAME + " WHERE " + WORD
 				+ "=?";
 		Cursor cursorDone = db.rawQuery(query, new String[] { word });
 		if (cursorDone.getCount() > 0)
@@ -307,8 +306,7 @@ public class DBInstance {
 		// Open the Database
 		word = word.replace(" ", "");
 		open();
-		String query = null;
-		query = "SELECT * FROM " + TABLE_TIME_NAME + " WHERE " + TIME_WORD
+		String query = "SELECT * FROM " + TABLE_TIME_NAME + " WHERE " + TIME_WORD
 				+ "=?"+" AND "+TIME_GROUP_ID+" = "+group_id;
 		Log.d("Check databse", query);
 		Cursor cursorDone = db.rawQuery(query, new String[] { word });
@@ -393,7 +391,6 @@ public class DBInstance {
 				+ " WHERE "+TIME_STATUS +" = 0 "
 				+ " AND "+TIME_GROUP_ID+ " = " + groupid);
 		open();
-		ArrayList<TimeWord> result = new ArrayList<TimeWord>();
 		String charList = null;
 		String query = "SELECT * FROM " + TABLE_TIME_NAME + " WHERE "+TIME_STATUS +" = 0 "
 				+ " AND "+TIME_GROUP_ID+ " = " + groupid;
@@ -430,8 +427,7 @@ public class DBInstance {
 
 		// Open the Database
 		open();
-		String query = null;
-		query = "SELECT DISTINCT " + CHARCOUNT + " FROM " + TABLE_WORD_NAME
+		String query = "SELECT DISTINCT " + CHARCOUNT + " FROM " + TABLE_WORD_NAME
 				+ " ORDER BY " + CHARCOUNT + " ASC";
 		Cursor cursorDone = db.rawQuery(query, null);
 		// Sized from the row count, so there is exactly one slot per distinct length, in ascending

@@ -186,7 +186,7 @@ public class GameHelper {
 		int col = pos % cellNumPerRow;
 		
 		if(row < numRow)
-			result = new StringBuilder(String.valueOf( String.valueOf(row))).append("_").append(String.valueOf(col)).toString();
+			result = row + "_" + col;
 		
 		return result;
 	}

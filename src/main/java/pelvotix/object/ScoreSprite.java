@@ -71,7 +71,7 @@ public class ScoreSprite extends Rectangle {
 			SpriteButton temp = 
 					new SpriteButton(marginLeft + cellScoreWidth/2 + i*(cellScoreWidth + defaultMargin ), 
 							getHeight()*35/100
-							, cellScoreWidth, cellScoreWidth, mainFont, scoreStr.substring(i, i+ 1).toString(),
+							, cellScoreWidth, cellScoreWidth, mainFont, scoreStr.substring(i, i+ 1),
 							Color.WHITE ,0.9f ,  mainTexture, text.getVertexBufferObjectManager());
 			attachChild(temp);
 		}
@@ -98,7 +98,7 @@ public class ScoreSprite extends Rectangle {
 			SpriteButton temp = 
 					new SpriteButton(marginLeft + cellScoreWidth/2 + i*(cellScoreWidth + defaultMargin ), 
 							getHeight()*35/100
-							, cellScoreWidth, cellScoreWidth, mainFont, scoreStr.substring(i, i+ 1).toString(),
+							, cellScoreWidth, cellScoreWidth, mainFont, scoreStr.substring(i, i+ 1),
 							Color.WHITE ,0.9f ,  mainTexture, text.getVertexBufferObjectManager());
 			attachChild(temp);
 		}

@@ -60,8 +60,7 @@ public class Setting {
 	{
 		SharedPreferences pre=PreferenceManager.getDefaultSharedPreferences(context);    
 		// Unset keys come back as "0", so callers parsing the result as a number get 0.
-		String result_string=pre.getString(key, "0");
-		return result_string;   
+		return pre.getString(key, "0");
 	}
 	
 	/////////////////
@@ -78,8 +77,7 @@ public class Setting {
 	public static boolean loadBooleanData(String key, Context context)
 	{
 		SharedPreferences pre = PreferenceManager.getDefaultSharedPreferences(context);
-		boolean result_string = pre.getBoolean(key, false);
-		return result_string;
+		return pre.getBoolean(key, false);
 	}
 	
 	/////////////////
@@ -98,7 +96,6 @@ public class Setting {
 	public static int load_score(String key, Context context)
 	{
 		SharedPreferences pre = PreferenceManager.getDefaultSharedPreferences(context);
-		int result_string = pre.getInt(key, 0);
-		return result_string;
+		return pre.getInt(key, 0);
 	}
 }
