@@ -71,8 +71,8 @@ public class ActTimeModeResultActivity extends BaseActivity{
                 tv1.setText(gridString.toUpperCase().charAt(k) + "");	// get character at K position of groupstring
                 // The LayoutParams constructor takes pixels, so each cell is 38 by 38 pixels
                 // whatever the screen density.
-                LinearLayout.LayoutParams Params1 = new LinearLayout.LayoutParams(38, 38);
-                tv1.setLayoutParams((Params1));
+                LinearLayout.LayoutParams cellParams = new LinearLayout.LayoutParams(38, 38);
+                tv1.setLayoutParams(cellParams);
                 tv1.setBackground(getResources().getDrawable(R.drawable.grid_bg_));
                 tv1.setTextColor(Color.WHITE);
                 tv1.setGravity(Gravity.CENTER);

@@ -81,7 +81,7 @@ public class PAnagramActivity extends BaseGameActivity{
 	ArrayList<SpriteButton> madeWordBoardItemList ;
 	int cellAmountInLine = 0;
 	int hintPos = -1;
-	Vibrator v;
+	Vibrator vibrator;
 	ScoreSprite scoreSprite;
 	String wordChooseTemp = "";
 	int blankLetterIndex = 0;
@@ -164,7 +164,7 @@ public class PAnagramActivity extends BaseGameActivity{
 				CAMERA_WIDTH, CAMERA_HEIGHT, textureRegionBackground, getVertexBufferObjectManager());
 		mScene.attachChild(spriteBg);
 		pOnCreateSceneCallback.onCreateSceneFinished(mScene);
-		v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+		vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 	}
 	
 	public void rightWordAnimation() {
@@ -188,7 +188,7 @@ public class PAnagramActivity extends BaseGameActivity{
 	}
 	
 	public void wrongWordAnimation() {
-		v.vibrate(200);
+		vibrator.vibrate(200);
 		textAnswer.setText("");
 		// The message appears only on the fifth miss in a row, because the four before it only
 		// count up. A right word also resets the count.

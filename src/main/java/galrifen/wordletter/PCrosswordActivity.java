@@ -92,7 +92,7 @@ public class PCrosswordActivity extends BaseGameActivity {
 	private Texture mFontTextureTop;
 	ITextureRegion textureRegionBackground;
 	int wrongTime;
-	Vibrator v;
+	Vibrator vibrator;
 	MultiTouchController mtc;
 	
 	@Override
@@ -202,7 +202,7 @@ public class PCrosswordActivity extends BaseGameActivity {
 			}
 		});
 		pOnCreateSceneCallback.onCreateSceneFinished(mScene);
-		this.v = (Vibrator) getSystemService(VIBRATOR_SERVICE);
+		this.vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 	}
 	
 	public void clearChooseText(){
@@ -417,7 +417,7 @@ public class PCrosswordActivity extends BaseGameActivity {
 		}
 		// Hint letters bought earlier are shown again, as in clearChooseText.
 		viewHintPos();
-		v.vibrate(200);
+		vibrator.vibrate(200);
 		// wrongTime counts earlier misses, so the shake message appears on the fifth wrong answer
 		// in a row and the count restarts. A right answer also resets it.
 		if (wrongTime >= 4) {

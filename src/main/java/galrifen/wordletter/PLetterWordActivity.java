@@ -66,7 +66,7 @@ public class PLetterWordActivity extends BaseGameActivity {
 	private Font mFontTop;
 	private Texture mFontTextureTop;
 
-	Vibrator v;
+	Vibrator vibrator;
 	private Scene mScene;
 	ArrayList<WordCell> cellArray = new ArrayList<WordCell>(); // include all
 																// letters
@@ -206,7 +206,7 @@ public class PLetterWordActivity extends BaseGameActivity {
 
 		pOnCreateSceneCallback.onCreateSceneFinished(this.mScene);
 
-		v = (Vibrator) this.getSystemService(Context.VIBRATOR_SERVICE);
+		vibrator = (Vibrator) this.getSystemService(Context.VIBRATOR_SERVICE);
 	}
 
 	/**
@@ -368,7 +368,7 @@ public class PLetterWordActivity extends BaseGameActivity {
 		// Hint letters bought earlier are shown again, as in clearChooseText.
 		viewHintPos();
 
-		v.vibrate(200);
+		vibrator.vibrate(200);
 		// The board is shown on the fifth wrong answer in a row, since the counter only rises
 		// while below 4. The counter then restarts.
 		if (wrongTime >= 4) {

@@ -371,7 +371,7 @@ public class PMissingLetterActivity extends BaseGameActivity {
 	}
 
 	@Override
-	public void onPopulateScene(Scene arg0,
+	public void onPopulateScene(Scene pScene,
 			OnPopulateSceneCallback pOnPopulateSceneCallback) {
 		this.buildCell();
 		this.buildButton();

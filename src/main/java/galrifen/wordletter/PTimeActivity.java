@@ -96,7 +96,7 @@ public class PTimeActivity extends BaseGameActivity {
 	int wrongTime;
 	int hintPos=-1;
 	Sound soundRush;
-	Vibrator v;
+	Vibrator vibrator;
 	/**
 	 * Passed as the result board's first text so that later messages fit within the character
 	 * capacity it sets.
@@ -143,10 +143,10 @@ public class PTimeActivity extends BaseGameActivity {
 
 		try {   
 			soundRush=SoundFactory.createSoundFromAsset(mEngine.getSoundManager(), PTimeActivity.this, "timer_sound.wav");
-		} catch (final IllegalStateException e1) {
-			e1.printStackTrace();
-		} catch (IOException e1) {
-			e1.printStackTrace();
+		} catch (final IllegalStateException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 		
 		isStopUpdate=false;
@@ -257,9 +257,9 @@ public class PTimeActivity extends BaseGameActivity {
 						Bundle bundle=new Bundle();
 						bundle.putString("wordList", content);
 						bundle.putString("groupid", mainWord.getGroupId());
-						Intent i1=new Intent(PTimeActivity.this, ActTimeModeResultActivity.class);
-						i1.putExtras(bundle);
-						startActivity(i1);
+						Intent intent=new Intent(PTimeActivity.this, ActTimeModeResultActivity.class);
+						intent.putExtras(bundle);
+						startActivity(intent);
 						finish();
 						// Stops any tick that fires before the activity is gone from opening the
 						// result screen again.
@@ -282,7 +282,7 @@ public class PTimeActivity extends BaseGameActivity {
 		}));
 
 		pOnPopulateSceneCallback.onPopulateSceneFinished();
-		v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+		vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 
 	}
 
@@ -377,7 +377,7 @@ public class PTimeActivity extends BaseGameActivity {
 				cellArray.get(i).setCurrentTileIndex(3);
 			}
 		}
-		v.vibrate(200);
+		vibrator.vibrate(200);
 
 		// wrongTime counts wrong words in a row. On the fifth wrong word in a row (counter already
 		// at 4), the board shakes at screen centre instead, and a right word also resets the

@@ -27,23 +27,23 @@ public class Preferences
 		return settings.getBoolean(CheckAboutAds, false);
 	}
 
-	public static void setAdsDetail(Boolean boolcheckAdsD) {
-		editor.putBoolean(CheckAboutAds, boolcheckAdsD);
+	public static void setAdsDetail(Boolean checkAds) {
+		editor.putBoolean(CheckAboutAds, checkAds);
 		editor.commit();
 	}
 
 	/**
-	 * The key is "gameoptions" plus the index, so index 3 reads "gameoptions3". It defaults to
+	 * The key is "gameoptions" plus the mode, so mode 3 reads "gameoptions3". It defaults to
 	 * false.
 	 */
-	public static boolean GetLetterWordTutorial(final int indexQuestion) {
-		return settings.getBoolean(("gameoptions" + indexQuestion),
+	public static boolean GetLetterWordTutorial(final int mode) {
+		return settings.getBoolean(("gameoptions" + mode),
 				false);
 	}
 
-	public static void setLetterWordTutorial(final int indexQuestion,
-			Boolean boolcheckAdsD) {
-		editor.putBoolean(("gameoptions" + indexQuestion), boolcheckAdsD);
+	public static void setLetterWordTutorial(final int mode,
+			Boolean seen) {
+		editor.putBoolean(("gameoptions" + mode), seen);
 		editor.commit();
 	}
 
